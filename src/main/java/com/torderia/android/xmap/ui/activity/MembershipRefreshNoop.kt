@@ -1,0 +1,8 @@
+package com.torderia.android.xmap.ui.activity
+
+/**
+ * A refresh callback that ignores both flags, for callers that need no result.
+ */
+private object MembershipRefreshNoop : (Boolean, Boolean) -> Unit {
+    override fun invoke(first: Boolean, second: Boolean) {}
+}

@@ -1,0 +1,1 @@
+package com.torderia.android.xmap.util
