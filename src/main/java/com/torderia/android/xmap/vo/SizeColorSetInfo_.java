@@ -50,7 +50,8 @@ public final class SizeColorSetInfo_ implements EntityInfo<SizeColorSetInfo> {
     /**
      * Order must follow the ordinals 0 to 8 given above.
      */
-    public static final Property<SizeColorSetInfo>[] __ALL_PROPERTIES = {
+    @SuppressWarnings("unchecked")
+    public static final Property<SizeColorSetInfo>[] __ALL_PROPERTIES = new Property[]{
             id,
             markLineColor,
             markLineSize,
