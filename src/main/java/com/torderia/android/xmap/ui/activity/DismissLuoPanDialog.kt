@@ -5,7 +5,7 @@ import com.torderia.android.xmap.ui.dialog.LuoPanSelectDialog
 /**
  * Wraps dismiss as a no-argument function for callers that take one.
  */
-private class DismissLuoPanDialog(
+internal class DismissLuoPanDialog(
     private val dialog: LuoPanSelectDialog,
 ) : () -> Unit {
     override fun invoke() {

@@ -4,7 +4,7 @@ import com.torderia.android.xmap.ui.view.LayerSelector
 import com.torderia.android.xmap.vo.MapSourceInfo
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-private class LayerSelectListener(
+internal class LayerSelectListener(
     private val activity: MainActivity,
     private val dialog: BottomSheetDialog,
 ) : LayerSelector.OnSelectLayerListener {

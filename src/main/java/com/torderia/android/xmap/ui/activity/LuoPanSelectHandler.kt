@@ -9,7 +9,7 @@ import com.torderia.android.xmap.util.ObjectBox
 import com.torderia.android.xmap.util.SharedPreferencesUtils
 import com.torderia.android.xmap.vo.LuoPanImageInfo
 
-private class LuoPanSelectHandler(
+internal class LuoPanSelectHandler(
     private val activity: MainActivity,
     private val dialog: LuoPanSelectDialog,
 ) : LuoPanSelectorAdapter.LuoPanSelectListener {

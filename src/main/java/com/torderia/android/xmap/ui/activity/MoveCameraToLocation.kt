@@ -6,7 +6,7 @@ import com.mapbox.geojson.Point
 /**
  * Recenters the map on each location it receives; holds the activity for its lifetime.
  */
-private class MoveCameraToLocation(
+internal class MoveCameraToLocation(
     private val activity: MainActivity,
 ) : (Point) -> Unit {
     override fun invoke(currentLocation: Point) {

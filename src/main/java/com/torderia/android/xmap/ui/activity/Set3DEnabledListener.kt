@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
  * One listener per animator of a single 2D/3D switch; the Ref holders let both listeners share the
  * same counters.
  */
-private class Set3DEnabledListener(
+internal class Set3DEnabledListener(
     private val cancelled: Ref.BooleanRef,
     private val completed: Ref.IntRef,
     private val finished: Ref.BooleanRef,

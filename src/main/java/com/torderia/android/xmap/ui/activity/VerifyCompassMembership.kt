@@ -13,7 +13,7 @@ import retrofit2.HttpException
  * Every path ends in finishCompassMembershipRefresh; userNotified is false only when no usable
  * membership data arrived.
  */
-private suspend fun MainActivity.verifyCompassMembership(token: String) {
+internal suspend fun MainActivity.verifyCompassMembership(token: String) {
     var authResult: BaseResponse<AuthInfoBean>? = null
     try {
         authResult = BaseRetrofitClient().service.getAuthInfo(token)
