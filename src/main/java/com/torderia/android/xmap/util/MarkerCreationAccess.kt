@@ -15,8 +15,8 @@ object MarkerCreationAccess {
             return true
         }
 
-        val lastAccount = SharedPreferencesUtils.lastAccount
-        val token = SharedPreferencesUtils.token
+        val lastAccount = SharedPreferencesUtils.getLastAccount()
+        val token = SharedPreferencesUtils.getToken()
         // A token of "s" counts as not logged in, the same as a blank one.
         if (lastAccount.isBlank() || token.isBlank() || token == "s") {
             // Each refusal opens the matching screen before returning false.

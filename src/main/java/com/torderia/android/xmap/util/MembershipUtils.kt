@@ -14,9 +14,9 @@ object MembershipUtils {
 
     fun currentStatus(nowMillis: Long = System.currentTimeMillis()): Status {
         return evaluate(
-            serverIsVip = SharedPreferencesUtils.isVip,
-            memberExpireTime = SharedPreferencesUtils.memberExpireTime,
-            validEnd = SharedPreferencesUtils.validEnd,
+            serverIsVip = SharedPreferencesUtils.getIsVip(),
+            memberExpireTime = SharedPreferencesUtils.getMemberExpireTime(),
+            validEnd = SharedPreferencesUtils.getValidEnd(),
             nowMillis = nowMillis
         )
     }

@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.provider.Settings
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import com.torderia.android.xmap.ui.activity.BaseActivity
@@ -14,10 +16,14 @@ import com.google.android.material.snackbar.Snackbar
 object PermissionUtil {
     /**
      * Returns true only if camera access is already granted. Otherwise it either starts the system
-     * request, whose result arrives with REQ_PERM_CAMERA, or shows a snackbar, and returns false
-     * in both cases.
+     * request, whose result arrives with REQ_PERM_CAMERA, or shows a snackbar on view, and returns
+     * false in both cases.
      */
-    fun requireCameraPermissions(activity: BaseActivity, requestIfNeeded: Boolean): Boolean {
+    fun requireCameraPermissions(
+        activity: BaseActivity,
+        requestIfNeeded: Boolean,
+        view: View = activity.rootView
+    ): Boolean {
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             return true
         }
@@ -28,8 +34,32 @@ object PermissionUtil {
                 BaseActivity.REQ_PERM_CAMERA
             )
         } else {
-            Snackbar.make(activity.getRootView(), "请在系统设置中开启相机权限后再使用扫码功能", Snackbar.LENGTH_SHORT)
+            Snackbar.make(view, "请在系统设置中开启相机权限后再使用扫码功能", Snackbar.LENGTH_SHORT)
                 .show()
+        }
+        return false
+    }
+
+    /**
+     * Returns true when images may be saved: always from Android 10 on, below it only once
+     * WRITE_EXTERNAL_STORAGE is granted. Otherwise it either starts the system request, whose
+     * result arrives with REQ_PERM_EXTERNAL, or shows a snackbar on view, and returns false.
+     */
+    fun requireExternalPermissions(activity: BaseActivity, requestIfNeeded: Boolean, view: View): Boolean {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ActivityCompat.checkSelfPermission(
+                activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            return true
+        }
+        if (requestIfNeeded) {
+            ActivityCompat.requestPermissions(
+                activity,
+                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                BaseActivity.REQ_PERM_EXTERNAL
+            )
+        } else {
+            Snackbar.make(view, "请在系统设置中开启存储权限后再保存图片", Snackbar.LENGTH_SHORT).show()
         }
         return false
     }

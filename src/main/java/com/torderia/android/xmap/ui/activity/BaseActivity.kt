@@ -12,6 +12,7 @@ open class BaseActivity : AppCompatActivity() {
         val REQ_SCAN_CODE = 101
         val REQ_PERM_LOCATION = 102
         val REQ_IMAGE_OPEN = 103
+        val REQ_PERM_EXTERNAL = 104
         val REQ_PERM_STATE = 105
         val REQ_SCREENSHOT_CREATE_DOCUMENT = 106
     }

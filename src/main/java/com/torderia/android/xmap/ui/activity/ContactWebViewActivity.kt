@@ -39,7 +39,7 @@ class ContactWebViewActivity: BaseActivity() {
             domStorageEnabled = true
             databaseEnabled = true
             allowContentAccess = true
-            geolocationEnabled = true
+            setGeolocationEnabled(true)
             cacheMode = WebSettings.LOAD_NO_CACHE
             builtInZoomControls = false
         }

@@ -29,7 +29,7 @@ class ForgetPWActivity : BaseDBActivity<ForgetPWViewModel>() {
      */
     private fun initObserver() {
         // 发送短息成功事件
-        getMViewModel()?.sendSmsLiveData?.observe(this, Observer {
+        mViewModel?.sendSmsLiveData?.observe(this, Observer {
             // The loading dialog was opened with isBack = false, so every outcome, success or
             // error, has to hide it here.
             hideLoading()
@@ -47,14 +47,14 @@ class ForgetPWActivity : BaseDBActivity<ForgetPWViewModel>() {
         })
 
         // 忘记密码成功事件
-        getMViewModel()?.forgetPWLiveData?.observe(this, Observer {
+        mViewModel?.forgetPWLiveData?.observe(this, Observer {
             hideLoading()
             showTip("找回成功")
             finish()
         })
 
         // 错误监听
-        getMViewModel()?.errorLiveData?.observe(this, Observer {
+        mViewModel?.errorLiveData?.observe(this, Observer {
             // Errors from either request land here; the screen stays open so the user can retry.
             hideLoading()
             showTip(it)
@@ -79,8 +79,8 @@ class ForgetPWActivity : BaseDBActivity<ForgetPWViewModel>() {
             // reset below.
             if (binding.etLoginName.text.isNotEmpty() && RegexUtils.isMobile(binding.etLoginName.text.toString())) {
                 val phone = binding.etLoginName.text.toString()
-                showLoading("", "发送中", true, isBack = false)
-                getMViewModel().sendSms(phone)
+                showLoading("", "发送中", true, false)
+                mViewModel.sendSms(phone)
             } else {
                 showTip("请填写正确的手机号")
             }
@@ -104,8 +104,8 @@ class ForgetPWActivity : BaseDBActivity<ForgetPWViewModel>() {
                 }
                 val pw = binding.etPassword.text.toString()
 
-                showLoading("", "注册中", true, isBack = false)
-                getMViewModel()?.forget(mobile, pw, code)
+                showLoading("", "注册中", true, false)
+                mViewModel?.forget(mobile, pw, code)
             } else {
                 showTip("请填写正确的手机号")
             }

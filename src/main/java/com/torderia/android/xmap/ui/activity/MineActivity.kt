@@ -62,12 +62,12 @@ class MineActivity : BaseDBActivity<MineViewModel>() {
         renderLocalState()
         refreshFavoriteCounts()
         if (isLoggedIn()) {
-            getMViewModel().refreshAuthInfo()
+            mViewModel.refreshAuthInfo()
         }
     }
 
     private fun initObserver() {
-        getMViewModel().authInfoLiveData.observe(this) { authInfo ->
+        mViewModel.authInfoLiveData.observe(this) { authInfo ->
             renderMembership(MembershipUtils.evaluate(authInfo.isVip, authInfo.memberExpireTime, authInfo.validEnd))
         }
     }

@@ -48,7 +48,7 @@ class MyFavorActivity : BaseActivity() {
 
         // 初始化
         val marksFragment = FavorFragment()
-        marksFragment.setOperateListener(object : FavorRecyclerViewAdapter.OperateListener {
+        marksFragment.operateListener = object : FavorRecyclerViewAdapter.OperateListener {
             override fun onClickDelete(item: FavorInfo, position: Int) {
 
             }
@@ -60,9 +60,9 @@ class MyFavorActivity : BaseActivity() {
 
             }
 
-        })
+        }
         val measuresFragment = MeasureFragment()
-        measuresFragment.setOperateListener(object : MeasureRecyclerViewAdapter.OperateListener {
+        measuresFragment.operateListener = object : MeasureRecyclerViewAdapter.OperateListener {
             override fun onClickDelete(item: MeasureInfo, position: Int) {
 
             }
@@ -73,9 +73,9 @@ class MyFavorActivity : BaseActivity() {
                 finish()
             }
 
-        })
+        }
         val drawListFragment = DrawListFragment()
-        drawListFragment.setOperateListener(object : DrawRecyclerViewAdapter.OperateListener {
+        drawListFragment.operateListener = object : DrawRecyclerViewAdapter.OperateListener {
             override fun onClickDelete(item: DrawListInfo, position: Int) {
 
             }
@@ -85,7 +85,7 @@ class MyFavorActivity : BaseActivity() {
                 finish()
             }
 
-        })
+        }
 
         // Tab order: marks, measures, drawings.
         fragmentList = arrayListOf(marksFragment, measuresFragment, drawListFragment)

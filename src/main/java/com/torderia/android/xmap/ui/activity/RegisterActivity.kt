@@ -87,7 +87,7 @@ class RegisterActivity : BaseDBActivity<RegisterViewModel>() {
                 showTip(this, "请先阅读并勾选用户服务协议和隐私政策")
                 return@setOnClickListener
             }
-            showLoading("", "注册中", cancel = true, cancelOnTouchOutside = false)
+            showLoading("", "注册中", true, true)
             mViewModel?.register(mobile, pwd, code, "")
         }
         binding.btnToLogin.setOnClickListener { finish() }

@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class SettingMarkMeasureListener(private val activity: MainActivity, private val dialog: BottomSheetDialog):
     SettingMarkMeasureSelector.OnSelectSettingListener {
-    override fun onSettingInfoChange(sizeColorSetInfo: SizeColorSetInfo) {
+    override fun onSettingInfoChange(sizeColorSetInfo: SizeColorSetInfo?) {
 
 
         // Every change redraws all annotations; the sheet is only dismissed through close().

@@ -111,3 +111,27 @@ fun Activity.showTip(message: String) {
         message,Toast.LENGTH_LONG
     ).show()
 }
+
+// The same dialogs and tips with the receiver passed as the first argument. On the JVM these
+// match the extensions above, hence the JvmNames.
+
+@JvmName("showConfirmDialogOn")
+fun showConfirmDialog(view: View, title: String, onClickListener: DialogInterface.OnClickListener) =
+    view.showConfirmDialog(title, onClickListener)
+
+@JvmName("showConfirmDialogOn")
+fun showConfirmDialog(activity: Activity, title: String, onClickListener: DialogInterface.OnClickListener) =
+    activity.showConfirmDialog(title, onClickListener)
+
+@JvmName("showConfirmDialogOn")
+fun showConfirmDialog(activity: Activity, view: View, onClickListener: DialogInterface.OnClickListener) =
+    activity.showConfirmDialog(view, onClickListener)
+
+@JvmName("showTipOn")
+fun showTip(view: View, message: String) = view.showTip(message)
+
+@JvmName("showTipOn")
+fun showTip(fragment: Fragment, message: String) = fragment.showTip(message)
+
+@JvmName("showTipOn")
+fun showTip(activity: Activity, message: String) = activity.showTip(message)

@@ -76,7 +76,7 @@ class DrawListFragment : Fragment() {
         val collectInfoBox = ObjectBox.store.boxFor(DrawListInfo::class.java)
 
         val query = collectInfoBox.query()
-            .equal(DrawListInfo_.account,SharedPreferencesUtils.lastAccount, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            .equal(DrawListInfo_.account,SharedPreferencesUtils.getLastAccount(), QueryBuilder.StringOrder.CASE_SENSITIVE)
             .build()
 
         var list =  query.find()

@@ -89,7 +89,7 @@ class DrawListSaveController : LinearLayoutCompat {
      */
     private fun checkSaveData() {
         val input = binding.etDrawTitle.text.toString()
-        val account = SharedPreferencesUtils.lastAccount
+        val account = SharedPreferencesUtils.getLastAccount()
         // A null or empty stroke list is treated as an error: nothing is written and the panel
         // stays open.
         if (saveDrawList.isNullOrEmpty()) {
@@ -111,7 +111,7 @@ class DrawListSaveController : LinearLayoutCompat {
             val info = infoList.getOrNull(0)
             if (info == null) {//不存在需要进行新增
                 val drawListInfo = DrawListInfo()
-                drawListInfo.account = SharedPreferencesUtils.lastAccount
+                drawListInfo.account = SharedPreferencesUtils.getLastAccount()
                 drawListInfo.saveTitle = input
                 drawListInfo.drawList = Gson().toJson(saveDrawList).toString()
                 // Gson writes a null center as the text "null", so the record is still saved.

@@ -70,21 +70,21 @@ class DrawViewController : ConstraintLayout{
         drawListSaveDialog = BottomSheetDialog(context)
         // The listener is wired before the controller becomes the dialog content, so its close()
         // can dismiss the sheet that hosts it.
-        drawListSaveController!!.setOnDrawListSaveListener(object :
+        drawListSaveController!!.onDrawListSaveListener = object :
             DrawListSaveController.OnDrawListSaveListener {
             override fun close() {
                 drawListSaveDialog?.dismiss()
             }
-        })
+        }
         // The save controller view is the whole body of the bottom sheet, created once per
         // instance and reused on every show.
         drawListSaveDialog!!.setContentView(drawListSaveController!!)
 
         binding.drawView.setOnDrawListChangeListener(object :
             DrawView.OnDrawListChangeListener {
-            // An empty or null list hides the save action but leaves the last non-empty copy in
+            // An empty list hides the save action but leaves the last non-empty copy in
             // drawList untouched.
-            override fun onChange(drawList: ArrayList<DrawView.DrawParams>?) {
+            override fun onChange(drawList: ArrayList<DrawView.DrawParams>) {
                 binding.tvActionSave.visibility = if((drawList?.size ?: 0) > 0) VISIBLE else GONE
                 if((drawList?.size ?: 0) > 0) {
                     // Copying into this controller's own list means later changes to the list
@@ -100,7 +100,7 @@ class DrawViewController : ConstraintLayout{
         binding.tvActionSave.setOnClickListener {
             // This hands over this controller's own list instance, not a snapshot taken at click
             // time.
-            drawListSaveController?.setSaveDrawList(this.drawList)
+            drawListSaveController?.saveDrawList = this.drawList
 
             drawListSaveDialog?.show()
 
@@ -145,17 +145,17 @@ class DrawViewController : ConstraintLayout{
 
         drawListSaveController = DrawListSaveController(context)
         drawListSaveDialog = BottomSheetDialog(context)
-        drawListSaveController!!.setOnDrawListSaveListener(object :
+        drawListSaveController!!.onDrawListSaveListener = object :
             DrawListSaveController.OnDrawListSaveListener {
             override fun close() {
                 drawListSaveDialog?.dismiss()
             }
-        })
+        }
         drawListSaveDialog!!.setContentView(drawListSaveController!!)
 
         binding.drawView.setOnDrawListChangeListener(object :
             DrawView.OnDrawListChangeListener {
-            override fun onChange(drawList: ArrayList<DrawView.DrawParams>?) {
+            override fun onChange(drawList: ArrayList<DrawView.DrawParams>) {
                 binding.tvActionSave.visibility = if((drawList?.size ?: 0) > 0) VISIBLE else GONE
                 if((drawList?.size ?: 0) > 0) {
                     this@DrawViewController.drawList.clear()
@@ -167,7 +167,7 @@ class DrawViewController : ConstraintLayout{
         })
 
         binding.tvActionSave.setOnClickListener {
-            drawListSaveController?.setSaveDrawList(this.drawList)
+            drawListSaveController?.saveDrawList = this.drawList
 
             drawListSaveDialog?.show()
 
@@ -213,17 +213,17 @@ class DrawViewController : ConstraintLayout{
 
         drawListSaveController = DrawListSaveController(context)
         drawListSaveDialog = BottomSheetDialog(context)
-        drawListSaveController!!.setOnDrawListSaveListener(object :
+        drawListSaveController!!.onDrawListSaveListener = object :
             DrawListSaveController.OnDrawListSaveListener {
             override fun close() {
                 drawListSaveDialog?.dismiss()
             }
-        })
+        }
         drawListSaveDialog!!.setContentView(drawListSaveController!!)
 
         binding.drawView.setOnDrawListChangeListener(object :
             DrawView.OnDrawListChangeListener {
-            override fun onChange(drawList: ArrayList<DrawView.DrawParams>?) {
+            override fun onChange(drawList: ArrayList<DrawView.DrawParams>) {
                 binding.tvActionSave.visibility = if((drawList?.size ?: 0) > 0) VISIBLE else GONE
                 if((drawList?.size ?: 0) > 0) {
                     this@DrawViewController.drawList.clear()
@@ -235,7 +235,7 @@ class DrawViewController : ConstraintLayout{
         })
 
         binding.tvActionSave.setOnClickListener {
-            drawListSaveController?.setSaveDrawList(this.drawList)
+            drawListSaveController?.saveDrawList = this.drawList
 
             drawListSaveDialog?.show()
 

@@ -78,7 +78,7 @@ class LuoPanSelector : LinearLayoutCompat {
     }
 
     fun setLuoPanSelectListener(listener: LuoPanSelectorAdapter.LuoPanSelectListener) {
-        adapter.setLuoPanSelectListener(listener)
+        adapter.luoPanSelectListener = listener
     }
 
     fun notifyLuoPanImgData() {

@@ -26,11 +26,11 @@ class SearchHistoryController(context: Context, attrs: AttributeSet?) : LinearLa
         binding = ViewSearchHistoryControllerBinding.inflate(LayoutInflater.from(context), this, true)
         initData()
         // Clicks on history entries are dropped while searchControllerListener is null.
-        binding.flySearchHistoryList.setListener(object : FlowLayout.FlowListener {
+        binding.flySearchHistoryList.listener = object : FlowLayout.FlowListener {
             override fun onChildClick(searchPoiInfo: SearchHistoryInfo) {
                 searchControllerListener?.onSearchClick(searchPoiInfo)
             }
-        })
+        }
     }
 
     fun initData() {
