@@ -52,7 +52,7 @@ class SearchAddrGlobalFragment : Fragment(), TextWatcher, SearchSelectionCallbac
     private var addrType : Int = 1
     private lateinit var binding: FragmentSearchAddrListBinding
     private val resultAdapter = SearchResultRecyclerViewAdapter(ArrayList()).apply {
-        setOperatorListener(object : SearchResultRecyclerViewAdapter.OperatorListener {
+        operatorListener = object : SearchResultRecyclerViewAdapter.OperatorListener {
             override fun onClickDetail(poiInfo: PoiInfo) {
                 if(poiInfo.payload is SearchSuggestion){
                     // Turns the chosen suggestion into a full result, which arrives in onResult.
@@ -61,7 +61,7 @@ class SearchAddrGlobalFragment : Fragment(), TextWatcher, SearchSelectionCallbac
                 }
 
             }
-        })
+        }
     }
 
 
@@ -114,7 +114,7 @@ class SearchAddrGlobalFragment : Fragment(), TextWatcher, SearchSelectionCallbac
             }
         }
         with(binding.searchHistoryController){
-            setSearchControllerListener(object :SearchHistoryController.SearchControllerListener{
+            searchControllerListener = object :SearchHistoryController.SearchControllerListener{
                 override fun onSearchClick(searchPoiInfo: SearchHistoryInfo) {
                     // A null name or type becomes an empty string before it is posted.
                     EventBus.getDefault().post(
@@ -123,7 +123,7 @@ class SearchAddrGlobalFragment : Fragment(), TextWatcher, SearchSelectionCallbac
                     activity?.finish()
 
                 }
-            })
+            }
         }
         return binding.root
     }
@@ -137,7 +137,7 @@ class SearchAddrGlobalFragment : Fragment(), TextWatcher, SearchSelectionCallbac
         // key.
         searchTask?.cancel()
         // Clears the old rows while the new request is pending.
-        resultAdapter.setValues(emptyList())
+        resultAdapter.values = emptyList()
         resultAdapter.notifyDataSetChanged()
         // Returns at most 15 suggestions, in simplified Chinese.
         val searchOptions = SearchOptions.Builder().limit(15).languages(IsoLanguageCode.CHINESE_SIMPLIFIED).build()
@@ -206,9 +206,9 @@ class SearchAddrGlobalFragment : Fragment(), TextWatcher, SearchSelectionCallbac
             showTip(this,"未找到相关地址")
         }else{
             // Each suggestion is kept as the payload so onClickDetail can pass it to select.
-            resultAdapter.setValues(suggestions.map { suggestion ->
+            resultAdapter.values = suggestions.map { suggestion ->
                 PoiInfo(suggestion.name,suggestion.fullAddress,null,null,suggestion.address?.country,"poi",suggestion)
-            })
+            }
             resultAdapter.notifyDataSetChanged()
         }
     }
