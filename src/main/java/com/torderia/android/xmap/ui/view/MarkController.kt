@@ -475,7 +475,7 @@ class MarkController : ConstraintLayout, OnMapClickListener, OnCameraChangeListe
     private fun showEditMarkDialog() {
         val editBinding = ViewEditMarkerBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_edit_marker, this, false))
         if (binding.btnMarkPoint.isSelected) {
-            getMarkPointAnnotationManager()?.getData()?.let {
+            getMarkPointAnnotationManager()?.data?.let {
                 editBinding.tvMarkerType.text = Constans.MARKER_TYPE_POINT
                 // This GeoJSON text is saved verbatim as info.detail, so the stored record carries
                 // the shape as JSON.
@@ -521,9 +521,9 @@ class MarkController : ConstraintLayout, OnMapClickListener, OnCameraChangeListe
                 }
             } ?: Toast.makeText(context, "请标记点后继续", Toast.LENGTH_LONG).show()
         } else if (binding.btnMarkLine.isSelected) {
-            getMarkLineAnnotationManager()?.getData()?.let {
+            getMarkLineAnnotationManager()?.data?.let {
                 editBinding.tvMarkerType.text = Constans.MARKER_TYPE_LINE
-                editBinding.tvMarkerAttr.text = getMarkLineAnnotationManager()?.getData()?.geometry?.toJson()
+                editBinding.tvMarkerAttr.text = getMarkLineAnnotationManager()?.data?.geometry?.toJson()
                 val dialog = AlertDialog.Builder(context)
                     .setTitle("保存线")
                     .setView(editBinding.root)
@@ -589,7 +589,7 @@ class MarkController : ConstraintLayout, OnMapClickListener, OnCameraChangeListe
                 }
             } ?: Toast.makeText(context, "至少需要三个点", Toast.LENGTH_LONG).show()
         } else if (binding.btnMarkCircle.isSelected) {
-            getMarkCircleAnnotationManager()?.getData()?.let {
+            getMarkCircleAnnotationManager()?.data?.let {
                 editBinding.tvMarkerType.text = Constans.MARKER_TYPE_CIRCLE
                 // The circle's geometry may be null, in which case the attribute text is set to
                 // null.

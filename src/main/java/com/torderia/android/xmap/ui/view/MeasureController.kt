@@ -410,7 +410,7 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
             )
 
         if (binding.btnHaiBa.isSelected) {
-            val pointAnnotation = getMarkPointAnnotationManager()?.getData()
+            val pointAnnotation = getMarkPointAnnotationManager()?.data
             // No point has been placed yet, so there is nothing to save.
             if (pointAnnotation == null) {
                 Toast.makeText(context!!, "请标记点后继续", Toast.LENGTH_LONG).show()
@@ -461,10 +461,10 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
         } else {
             // When the line mode is selected but has no data, neither branch runs and no dialog or
             // message appears.
-            if (binding.btnMarkLine.isSelected && getMarkLineAnnotationManager()?.getData() != null) {
+            if (binding.btnMarkLine.isSelected && getMarkLineAnnotationManager()?.data != null) {
                 editMarkerBinding.tvMarkerType.text = Constans.MEASURE_TYPE_LINE
                 editMarkerBinding.tvMarkerAttr.text =
-                    getMarkLineAnnotationManager()!!.getData()!!.geometry.toJson()
+                    getMarkLineAnnotationManager()!!.data!!.geometry.toJson()
                 val dialog: AlertDialog =
                     AlertDialog.Builder(context!!)
                         .setTitle("保存测量线")
@@ -475,7 +475,7 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
                 dialog.show()
                 // The annotation is read when the dialog opens, and the length is computed from it
                 // on confirm.
-                val polylineAnnotation = getMarkLineAnnotationManager()!!.getData()!!
+                val polylineAnnotation = getMarkLineAnnotationManager()!!.data!!
                 dialog.setConfirmListener("确定") { dialogInterface, _ ->
                     if (TextUtils.isEmpty(
                             editMarkerBinding.tvMarkerName.text
