@@ -157,9 +157,8 @@ class MarkCircleAnnotationManager(mapView: MapView){
         }
     }
 
-    fun getData(): CircleAnnotation? {
-        return circleAnnotation
-    }
+    val data: CircleAnnotation?
+        get() = circleAnnotation
 
 
 }

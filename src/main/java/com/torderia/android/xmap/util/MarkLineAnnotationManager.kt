@@ -163,9 +163,8 @@ class MarkLineAnnotationManager(mapView: MapView){
         renderPoints(pointList)
     }
 
-    fun getData(): PolylineAnnotation? {
-        return lineAnnotation
-    }
+    val data: PolylineAnnotation?
+        get() = lineAnnotation
 
 
 }

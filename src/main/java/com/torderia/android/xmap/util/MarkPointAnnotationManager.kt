@@ -65,7 +65,7 @@ class MarkPointAnnotationManager(mapView: MapView, private val isSingle: Boolean
     }
 
     /**
-     * Reads from the manager, so it returns all markers, not only the one getData returns.
+     * Reads from the manager, so it returns all markers, not only the one data holds.
      */
     fun getPointList():List<Point>{
         val list = arrayListOf<Point>()
@@ -84,9 +84,8 @@ class MarkPointAnnotationManager(mapView: MapView, private val isSingle: Boolean
     /**
      * Only the most recently added marker.
      */
-    fun getData(): PointAnnotation? {
-        return pointAnnotation
-    }
+    val data: PointAnnotation?
+        get() = pointAnnotation
 
 
 }

@@ -30,7 +30,7 @@ class CustomLayer : CustomLayerHost {
             // Each task's data must be non-null, or this throws. The value becomes null when the
             // parameters carry no elevation data.
             pointList.forEach {
-                it.value = parameters.elevationData?.getElevation(it.data!!)
+                it.setValue(parameters.elevationData?.getElevation(it.data!!))
             }
         }
     }

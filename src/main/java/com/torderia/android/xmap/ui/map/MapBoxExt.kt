@@ -45,3 +45,12 @@ fun MapView.moveCamera(target: Point,zoom:Double,bearing:Double) {
     }
     camera.playAnimatorsSequentially(bearingAnimator)
 }
+
+// The same moves, for callers that pass the view as the first argument (JVM names differ from the
+// extensions', which compile to the same parameters).
+@JvmName("moveCameraOf")
+fun moveCamera(mapView: MapView, target: Point) = mapView.moveCamera(target)
+
+@JvmName("moveCameraOf")
+fun moveCamera(mapView: MapView, target: Point, zoom: Double, bearing: Double) =
+    mapView.moveCamera(target, zoom, bearing)

@@ -53,18 +53,17 @@ class NoLocationMapView(context: Context, attrs: AttributeSet?, defStyle: Int) :
                     typedArray, context.resources.displayMetrics.density
                 )
                 val cameraOptions = CameraAttributeParser.parseCameraOptions(typedArray, 0f)
-                // Raw indices into the mapbox_MapView styleable
                 val textureView = typedArray.getInt(
-                    94, 0
+                    R.styleable.mapbox_MapView_mapbox_textureView, 0
                 ) != 0
                 var styleUri =
-                    typedArray.getString(118)
+                    typedArray.getString(R.styleable.mapbox_MapView_mapbox_styleUri)
                 // A missing or empty style attribute falls back to the fixed default URI.
                 if (styleUri == null || styleUri.isEmpty()) {
                     styleUri = "mapbox://styles/mapbox/streets-v11"
                 }
                 val antialiasingSampleCount = typedArray.getInteger(
-                    86,
+                    R.styleable.mapbox_MapView_mapbox_antialiasingSampleCount,
                     1
                 )
 
