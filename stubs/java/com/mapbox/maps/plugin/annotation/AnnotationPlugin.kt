@@ -16,12 +16,11 @@ class AnnotationPlugin internal constructor(val mapView: MapView)
 val MapView.annotations: AnnotationPlugin
     get() = AnnotationPlugin(this)
 
-abstract class Annotation<G : Geometry>(val id: Long, val geometry: G, val data: JsonElement?)
+abstract class Annotation<G : Geometry>(val geometry: G, val data: JsonElement?)
 
 abstract class AnnotationManager<A : Annotation<*>, O, L>(protected val mapView: MapView) {
     private val items = ArrayList<A>()
     private val clickListeners = ArrayList<L>()
-    private var nextId = 0L
 
     val annotations: List<A>
         get() = ArrayList(items)
@@ -30,7 +29,7 @@ abstract class AnnotationManager<A : Annotation<*>, O, L>(protected val mapView:
         mapView.getMapboxMap().gestures.addOnMapClickListener { onMapClick(it) }
     }
 
-    fun create(option: O): A = build(nextId++, option).also {
+    fun create(option: O): A = build(option).also {
         items.add(it)
         mapView.getMapboxMap().triggerRepaint()
     }
@@ -42,7 +41,7 @@ abstract class AnnotationManager<A : Annotation<*>, O, L>(protected val mapView:
 
     fun addClickListener(listener: L): Boolean = clickListeners.add(listener)
 
-    protected abstract fun build(id: Long, option: O): A
+    protected abstract fun build(option: O): A
 
     protected abstract fun hits(annotation: A, map: MapboxMap, tap: ScreenCoordinate): Boolean
 

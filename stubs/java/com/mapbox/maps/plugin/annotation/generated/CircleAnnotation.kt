@@ -13,8 +13,8 @@ import com.mapbox.maps.plugin.annotation.AnnotationPlugin
 import kotlin.math.hypot
 import kotlin.math.max
 
-class CircleAnnotation internal constructor(id: Long, internal val options: CircleAnnotationOptions) :
-    Annotation<Point>(id, options.geometry ?: throw IllegalArgumentException("A circle annotation needs a point"), options.data) {
+class CircleAnnotation internal constructor(internal val options: CircleAnnotationOptions) :
+    Annotation<Point>(options.geometry ?: throw IllegalArgumentException("A circle annotation needs a point"), options.data) {
     val point: Point
         get() = geometry
 }
@@ -37,7 +37,7 @@ fun interface OnCircleAnnotationClickListener {
 
 class CircleAnnotationManager internal constructor(mapView: MapView) :
     AnnotationManager<CircleAnnotation, CircleAnnotationOptions, OnCircleAnnotationClickListener>(mapView) {
-    override fun build(id: Long, option: CircleAnnotationOptions) = CircleAnnotation(id, option)
+    override fun build(option: CircleAnnotationOptions) = CircleAnnotation(option)
 
     override fun hits(annotation: CircleAnnotation, map: MapboxMap, tap: ScreenCoordinate): Boolean {
         val pixel = map.pixelForCoordinate(annotation.geometry)

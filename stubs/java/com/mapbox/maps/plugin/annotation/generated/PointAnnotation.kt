@@ -17,8 +17,8 @@ import com.mapbox.maps.plugin.annotation.AnnotationPlugin
 import kotlin.math.abs
 import kotlin.math.hypot
 
-class PointAnnotation internal constructor(id: Long, internal val options: PointAnnotationOptions) :
-    Annotation<Point>(id, options.geometry ?: throw IllegalArgumentException("A point annotation needs a point"), options.data) {
+class PointAnnotation internal constructor(internal val options: PointAnnotationOptions) :
+    Annotation<Point>(options.geometry ?: throw IllegalArgumentException("A point annotation needs a point"), options.data) {
     val point: Point
         get() = geometry
 }
@@ -49,7 +49,7 @@ fun interface OnPointAnnotationClickListener {
 /** An icon is hit over its bitmap (centred, or standing on the point with BOTTOM); a label near its point. */
 class PointAnnotationManager internal constructor(mapView: com.mapbox.maps.MapView) :
     AnnotationManager<PointAnnotation, PointAnnotationOptions, OnPointAnnotationClickListener>(mapView) {
-    override fun build(id: Long, option: PointAnnotationOptions) = PointAnnotation(id, option)
+    override fun build(option: PointAnnotationOptions) = PointAnnotation(option)
 
     override fun hits(annotation: PointAnnotation, map: MapboxMap, tap: ScreenCoordinate): Boolean {
         val pixel = map.pixelForCoordinate(annotation.geometry)

@@ -11,8 +11,8 @@ import com.mapbox.maps.plugin.annotation.Annotation
 import com.mapbox.maps.plugin.annotation.AnnotationManager
 import com.mapbox.maps.plugin.annotation.AnnotationPlugin
 
-class PolygonAnnotation internal constructor(id: Long, options: PolygonAnnotationOptions) :
-    Annotation<Polygon>(id, options.geometry ?: throw IllegalArgumentException("A polygon annotation needs rings"), options.data)
+class PolygonAnnotation internal constructor(options: PolygonAnnotationOptions) :
+    Annotation<Polygon>(options.geometry ?: throw IllegalArgumentException("A polygon annotation needs rings"), options.data)
 
 class PolygonAnnotationOptions {
     internal var geometry: Polygon? = null
@@ -35,7 +35,7 @@ fun interface OnPolygonAnnotationClickListener {
 /** A tap inside the rings (even-odd, so holes are outside) hits the polygon. */
 class PolygonAnnotationManager internal constructor(mapView: MapView) :
     AnnotationManager<PolygonAnnotation, PolygonAnnotationOptions, OnPolygonAnnotationClickListener>(mapView) {
-    override fun build(id: Long, option: PolygonAnnotationOptions) = PolygonAnnotation(id, option)
+    override fun build(option: PolygonAnnotationOptions) = PolygonAnnotation(option)
 
     override fun hits(annotation: PolygonAnnotation, map: MapboxMap, tap: ScreenCoordinate): Boolean {
         var inside = false

@@ -9,8 +9,8 @@ import com.mapbox.maps.extension.style.utils.ColorUtils
 import com.mapbox.maps.plugin.annotation.Annotation
 import com.mapbox.maps.plugin.annotation.AnnotationPlugin
 
-class PolylineAnnotation internal constructor(id: Long, @JvmField internal val options: PolylineAnnotationOptions) :
-    Annotation<LineString>(id, options.geometry ?: throw IllegalArgumentException("A polyline annotation needs points"), options.data)
+class PolylineAnnotation internal constructor(@JvmField internal val options: PolylineAnnotationOptions) :
+    Annotation<LineString>(options.geometry ?: throw IllegalArgumentException("A polyline annotation needs points"), options.data)
 
 class PolylineAnnotationOptions {
     internal var geometry: LineString? = null

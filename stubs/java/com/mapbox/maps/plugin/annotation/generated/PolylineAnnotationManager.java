@@ -32,8 +32,8 @@ public class PolylineAnnotationManager
 
     @NonNull
     @Override
-    protected PolylineAnnotation build(long id, PolylineAnnotationOptions option) {
-        return new PolylineAnnotation(id, option);
+    protected PolylineAnnotation build(PolylineAnnotationOptions option) {
+        return new PolylineAnnotation(option);
     }
 
     /** A tap within half the line width (at least TAP_RADIUS) of the line hits it. */
