@@ -56,7 +56,7 @@ class TianXinXianView : View {
         }
 
     //画十字准星
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.apply {
             // Restore undoes the translate and rotate, so they never build up across frames.
