@@ -120,7 +120,7 @@ class AnnotationDrawer(private val mapView: MapView, baseActivity: BaseActivity)
         }
 
         //跳转
-        mapView.moveCamera(geometry)
+        moveCamera(mapView, geometry)
 
         // Rebinds the reused view on every call so the texts and click handlers capture the
         // current geometry and infoJson rather than those of an earlier annotation.
