@@ -2056,7 +2056,7 @@ class MainActivity : BaseActivity() {
                 favorInfo.tableName = MARKER
                 favorInfo.remark = ""
                 // The annotation manager must hold data here, otherwise the !! throws.
-                favorInfo.detail = markPointAnnotationManager?.getData()!!.geometry.toJson()
+                favorInfo.detail = markPointAnnotationManager?.data!!.geometry.toJson()
                 val favorInfoBox =
                     ObjectBox.store.boxFor(FavorInfo::class.java)
                 favorInfoBox.put(favorInfo)
