@@ -849,9 +849,9 @@ class MainActivity : BaseActivity() {
 
         mapBox.loadStyle(
             style(
-                styleUri = Constans.LOCAL_BASE_STYLE_URL
-            ) {
-            }
+                styleUri = Constans.LOCAL_BASE_STYLE_URL,
+                EmptyStyleConfigurator
+            )
         ) {
             // A selected switch means 2D Mercator. Otherwise terrain and atmosphere are removed
             // and the globe projection is used.
