@@ -23,6 +23,8 @@ if ! cmp -s "$T/aar.list.new" "$T/aar.list" 2>/dev/null; then
     case $n in androidx.test*) dest=$T/aar-test-classes ;; *) dest=$T/aar-classes ;; esac
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest" -x 'META-INF/*'
+      # Kotlin finds top-level functions (e.g. viewModelScope) through the .kotlin_module files.
+      [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true; }
     done
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       aapt2 compile --dir "$d/res" -o "$T/res-build/$n.zip"
