@@ -1,5 +1,6 @@
 package com.torderia.android.xmap.net
 
+import com.torderia.android.xmap.net.api.ApkService
 import com.torderia.android.xmap.net.api.XMapService
 
 import java.util.concurrent.TimeUnit
@@ -13,19 +14,24 @@ import retrofit2.converter.gson.GsonConverterFactory
 class BaseRetrofitClient {
     companion object {
         private const val DEFAULT_TIME_OUT = 8
+
+        /** The backend's base URL: the system property xmap.api.url, else XMapService.BASE_URL. */
+        fun baseUrl(): String = System.getProperty("xmap.api.url") ?: XMapService.BASE_URL
     }
 
-    val service by lazy { getService(XMapService::class.java, "http://api.mapservice.example:88/api/client/") }
+    val service by lazy { getService(XMapService::class.java, baseUrl()) }
+
+    val serviceApk by lazy { getService(ApkService::class.java, baseUrl()) }
 
     fun getClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
         val interceptor = HttpLoggingInterceptor()
         if (isDebug()) {
-            interceptor.level(HttpLoggingInterceptor.Level.BODY)
+            interceptor.level = HttpLoggingInterceptor.Level.BODY
         } else {
-            interceptor.level(HttpLoggingInterceptor.Level.NONE)
+            interceptor.level = HttpLoggingInterceptor.Level.NONE
         }
-        builder.addInterceptor(interceptor).connectTimeout(connectTimeOut(), TimeUnit.SECONDS)
+        builder.addInterceptor(interceptor).connectTimeout(connectTimeOut().toLong(), TimeUnit.SECONDS)
         return builder.build()
     }
 

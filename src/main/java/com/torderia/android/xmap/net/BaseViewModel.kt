@@ -18,9 +18,9 @@ abstract class BaseViewModel : ViewModel() {
         loadData= LoadDataImpl(SessionUtil.getInstance()?.context!!, this.viewModelScope)
     }
 
-    fun <T> loadOnUI(
+    fun <T : Any> loadOnUI(
         block: suspend CoroutineScope.() -> BaseResponse<T>,
-        successBlock: (data: T) -> Unit,
+        successBlock: (data: T?) -> Unit,
         failBlock: (String, String, Throwable) -> Unit = { code: String, msg: String, t: Throwable -> },
         finallyBack: suspend CoroutineScope.() -> Unit = {}
     ) {

@@ -14,7 +14,7 @@ interface ILoadData {
      */
     fun <T : Any> loadOnUI(
         block: suspend CoroutineScope.() -> BaseResponse<T>,
-        successBlock: (T) -> Unit,
+        successBlock: (T?) -> Unit,
         failBlock: (String, String, Throwable) -> Unit = { code, msg, t -> },
         finallyBack: suspend CoroutineScope.() -> Unit = {},
         throwable: MutableLiveData<ApiException>

@@ -16,7 +16,7 @@ class LoadDataImpl(
 
     override fun <T : Any> loadOnUI(
         block: suspend CoroutineScope.() -> BaseResponse<T>,
-        successBlock: (T) -> Unit,
+        successBlock: (T?) -> Unit,
         failBlock: (String, String, Throwable) -> Unit,
         finallyBack: suspend CoroutineScope.() -> Unit,
         throwable: MutableLiveData<ApiException>
@@ -51,7 +51,7 @@ class LoadDataImpl(
 
     fun <T : Any> converterResponse(
         response: BaseResponse<T>,
-        successBlock: (T) -> Unit,
+        successBlock: (T?) -> Unit,
         failBlock: (code: String, msg: String, throwable: Throwable) -> Unit,
         throwable: MutableLiveData<ApiException>
     ) {

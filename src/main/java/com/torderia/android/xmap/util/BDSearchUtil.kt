@@ -27,7 +27,8 @@ object BDSearchUtil {
 
         val retrofit = Retrofit.Builder()
             .client(okBuild)
-            .baseUrl("http://api.tianditu.gov.cn")
+            // The system property xmap.search.url points the search at another host.
+            .baseUrl(System.getProperty("xmap.search.url") ?: "http://api.tianditu.gov.cn")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
             .build()

@@ -56,7 +56,7 @@ object NetworkUtils {
                         }
                     }
                     // 优先使用服务端返回的 message，其次 exceptionTip，最后是异常本身的信息
-                    errorData?.message?.let { msg -> if (msg.isBlank()) null else msg }
+                    errorData?.getMessage()?.let { msg -> if (msg.isBlank()) null else msg }
                         ?: errorData?.exceptionTip?.let { tip -> if (tip.isBlank()) null else tip }
                         ?: it.message
                         ?: "未知的网络错误, 请重试"

@@ -4,6 +4,10 @@ import com.torderia.android.xmap.bean.AuthInfoBean
 import com.torderia.android.xmap.bean.LoginBean
 import com.torderia.android.xmap.bean.OrderInfo
 import com.torderia.android.xmap.bean.PrepareOrderInfo
+import com.torderia.android.xmap.bean.RewardApplyHistoryBean
+import com.torderia.android.xmap.bean.RewardRechargeBean
+import com.torderia.android.xmap.bean.RewardSummaryBean
+import com.torderia.android.xmap.bean.RewardUserBean
 import com.torderia.android.xmap.bean.VipLevel
 import com.torderia.android.xmap.bean.request.ActiveVipRequest
 import com.torderia.android.xmap.bean.request.PrepareOrderRequest
@@ -12,6 +16,7 @@ import com.torderia.android.xmap.bean.request.RForgetPasswordBean
 import com.torderia.android.xmap.bean.request.RLoginBean
 import com.torderia.android.xmap.bean.request.RRegisterV2Bean
 import com.torderia.android.xmap.bean.request.RResetPasswordBean
+import com.torderia.android.xmap.bean.request.RRewardApplyBean
 import com.torderia.android.xmap.bean.request.RSendSmsBean
 import com.torderia.android.xmap.net.BaseResponse
 
@@ -57,4 +62,19 @@ interface XMapService {
 
     @POST("pay/queryOrder")
     suspend fun queryOrder(@Header("Authorization") token: String, @Body bean: QueryOrderRequest): BaseResponse<OrderInfo>
+
+    @POST("reward/summary")
+    suspend fun getRewardSummary(@Header("Authorization") token: String): BaseResponse<RewardSummaryBean>
+
+    @POST("reward/userList")
+    suspend fun getRewardUserList(@Header("Authorization") token: String): BaseResponse<ArrayList<RewardUserBean>>
+
+    @POST("reward/rechargeList")
+    suspend fun getRewardRechargeList(@Header("Authorization") token: String): BaseResponse<ArrayList<RewardRechargeBean>>
+
+    @POST("reward/applyList")
+    suspend fun getApplyHistoryList(@Header("Authorization") token: String): BaseResponse<ArrayList<RewardApplyHistoryBean>>
+
+    @POST("reward/applyWithdraw")
+    suspend fun applyWithdraw(@Header("Authorization") token: String, @Body bean: RRewardApplyBean): BaseResponse<Any>
 }

@@ -2,8 +2,8 @@ package com.torderia.android.xmap.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
-import com.torderia.android.xmap.bean.request.RForgetPWBean
-import com.torderia.android.xmap.bean.request.RRegisterBean
+import com.torderia.android.xmap.bean.request.RForgetPasswordBean
+import com.torderia.android.xmap.bean.request.RSendSmsBean
 import com.torderia.android.xmap.net.BaseViewModel
 import com.torderia.android.xmap.net.BaseRetrofitClient
 import com.torderia.android.xmap.util.LogUtil
@@ -19,9 +19,9 @@ class ForgetPWViewModel : BaseViewModel() {
 
     fun forget(account:String,password:String,code:String) {
         loadOnUI({
-            // RForgetPWBean takes the code before the password, unlike this method's parameter
-            // order; keep that order when editing.
-            BaseRetrofitClient().getService().forgetPassword(RForgetPWBean(account,code,password))
+            // RForgetPasswordBean takes the code before the password, unlike this method's
+            // parameter order; keep that order when editing.
+            BaseRetrofitClient().service.forgetPassword(RForgetPasswordBean(account,code,password))
         }, {
             forgetPWLiveData.value = it
         }, { code:String, message:String, throwable: Throwable ->
@@ -32,8 +32,7 @@ class ForgetPWViewModel : BaseViewModel() {
 
     fun sendSms(account:String) {
         loadOnUI({
-            // Only the account is sent; the other five RRegisterBean fields are empty strings.
-            BaseRetrofitClient().getService().sendSms(RRegisterBean(account,"","","","",""))
+            BaseRetrofitClient().service.sendRegisterSms(RSendSmsBean(account))
         }, {
             sendSmsLiveData.value = it
         }, { code:String,  message:String, throwable: Throwable ->

@@ -23,11 +23,11 @@ class ForgetPasswordViewModel : BaseViewModel() {
     fun sendSms(account: String) {
         // Success posts Unit only as a signal; on failure the message is both posted and logged.
         loadOnUI(
-            block = { BaseRetrofitClient().getService().sendRegisterSms(RSendSmsBean(account)) },
-            success = {
+            block = { BaseRetrofitClient().service.sendRegisterSms(RSendSmsBean(account)) },
+            successBlock = {
                 smsLiveData.value = Unit
             },
-            error = { _, msg, _ ->
+            failBlock = { _, msg, _ ->
                 smsErrorLiveData.value = msg
                 LogUtil().e(tag, msg)
             }
@@ -36,11 +36,11 @@ class ForgetPasswordViewModel : BaseViewModel() {
 
     fun resetPassword(account: String, code: String, newPassword: String) {
         loadOnUI(
-            block = { BaseRetrofitClient().getService().forgetPassword(RForgetPasswordBean(account, code, newPassword)) },
-            success = {
+            block = { BaseRetrofitClient().service.forgetPassword(RForgetPasswordBean(account, code, newPassword)) },
+            successBlock = {
                 resetLiveData.value = Unit
             },
-            error = { _, msg, _ ->
+            failBlock = { _, msg, _ ->
                 resetErrorLiveData.value = msg
                 LogUtil().e(tag, msg)
             }

@@ -24,10 +24,10 @@ class LoginViewModel : BaseViewModel() {
         // session is reset only after the new token is stored.
         loadOnUI(
             block = {
-                BaseRetrofitClient().getService()
+                BaseRetrofitClient().service
                     .login(RLoginBean(account, password))
             },
-            success = {
+            successBlock = {
                 loginLiveData.value = it
                 SharedPreferencesUtils.saveLastAccount(account)
                 SharedPreferencesUtils.removePassword()
@@ -43,7 +43,7 @@ class LoginViewModel : BaseViewModel() {
                 )
                 SharedPreferencesUtils.saveLastLoginTime()
             },
-            error = { _, msg, t ->
+            failBlock = { _, msg, t ->
                 val http = t as? HttpException
                 val httpError = http?.let { SessionManager.readHttpError(it) }
                 val finalMsg = if (httpError?.code == "A0304") {

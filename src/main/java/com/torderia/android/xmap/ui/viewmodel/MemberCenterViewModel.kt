@@ -25,34 +25,34 @@ class MemberCenterViewModel : BaseViewModel() {
 
     fun loadVipLevels() {
         loadOnUI(
-            api = { BaseRetrofitClient().service.getVipLevels() },
-            onSuccess = { data ->
+            block = { BaseRetrofitClient().service.getVipLevels() },
+            successBlock = { data ->
                 if (data.isNullOrEmpty()) {
                     vipLevelsErrorLiveData.value = Unit
                 } else {
                     vipLevelsLiveData.value = data
                 }
             },
-            onFail = { _, _, _ -> vipLevelsErrorLiveData.value = Unit }
+            failBlock = { _, _, _ -> vipLevelsErrorLiveData.value = Unit }
         )
     }
 
     fun activate(activeCode: String, deviceCode: String, token: String) {
         loadOnUI(
-            api = {
+            block = {
                 BaseRetrofitClient().service.activeVip(
                     token = token,
-                    request = ActiveVipRequest(
+                    bean = ActiveVipRequest(
                         activeCode = activeCode,
                         deviceCode = deviceCode
                     )
                 )
             },
-            onSuccess = {
+            successBlock = {
                 refreshAuthInfo(token = token)
                 activationSuccessLiveData.value = Unit
             },
-            onFail = { _, msg, _ -> activationErrorLiveData.value = msg }
+            failBlock = { _, msg, _ -> activationErrorLiveData.value = msg }
         )
     }
 
@@ -72,17 +72,17 @@ class MemberCenterViewModel : BaseViewModel() {
      */
     private fun prepareOrder(token: String, vipId: Long, payType: Int, wechat: Boolean) {
         loadOnUI(
-            api = {
+            block = {
                 BaseRetrofitClient().service.prepareOrder(
                     token = token,
-                    request = PrepareOrderRequest(
-                        orderType = "vip",
-                        targetId = vipId.toString(),
+                    bean = PrepareOrderRequest(
+                        type = "vip",
+                        productId = vipId.toString(),
                         payType = payType
                     )
                 )
             },
-            onSuccess = { data ->
+            successBlock = { data ->
                 if (data == null) {
                     prepareOrderErrorLiveData.value = UiEvent("创建支付订单失败")
                 } else if (wechat) {
@@ -91,26 +91,26 @@ class MemberCenterViewModel : BaseViewModel() {
                     orderPreparedLiveData.value = UiEvent(data)
                 }
             },
-            onFail = { _, msg, _ -> prepareOrderErrorLiveData.value = UiEvent(msg) }
+            failBlock = { _, msg, _ -> prepareOrderErrorLiveData.value = UiEvent(msg) }
         )
     }
 
     fun queryOrder(token: String, orderId: String) {
         loadOnUI(
-            api = {
+            block = {
                 BaseRetrofitClient().service.queryOrder(
                     token = token,
-                    request = QueryOrderRequest(orderId = orderId)
+                    bean = QueryOrderRequest(orderId = orderId)
                 )
             },
-            onSuccess = { data ->
+            successBlock = { data ->
                 if (data == null) {
                     queryOrderErrorLiveData.value = UiEvent("查询支付结果失败")
                 } else {
                     orderStatusLiveData.value = UiEvent(data)
                 }
             },
-            onFail = { _, msg, _ -> queryOrderErrorLiveData.value = UiEvent(msg) }
+            failBlock = { _, msg, _ -> queryOrderErrorLiveData.value = UiEvent(msg) }
         )
     }
 
@@ -121,8 +121,8 @@ class MemberCenterViewModel : BaseViewModel() {
     private fun refreshAuthInfo(token: String) {
         // No failure handler is given, and a null body leaves the stored member info untouched.
         loadOnUI(
-            api = { BaseRetrofitClient().service.getAuthInfo(token = token) },
-            onSuccess = { data ->
+            block = { BaseRetrofitClient().service.getAuthInfo(token = token) },
+            successBlock = { data ->
                 if (data != null) {
                     SharedPreferencesUtils.saveMemberInfo(
                         data.isVip,

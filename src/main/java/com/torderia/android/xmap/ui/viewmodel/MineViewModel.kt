@@ -26,7 +26,7 @@ class MineViewModel : BaseViewModel() {
             block = {
                 BaseRetrofitClient().service.getAuthInfo(token)
             },
-            onSucc = { bean ->
+            successBlock = { bean ->
                 if (bean == null) return@loadOnUI
                 SharedPreferencesUtils.saveMemberInfo(
                     bean.isVip,
@@ -37,7 +37,7 @@ class MineViewModel : BaseViewModel() {
                 )
                 authInfoLiveData.value = bean
             },
-            onError = { _, _, _ -> }
+            failBlock = { _, _, _ -> }
         )
     }
 }

@@ -34,8 +34,8 @@ class RegisterViewModel : BaseViewModel() {
             block = {
                 BaseRetrofitClient().service.sendRegisterSms(RSendSmsBean(account))
             },
-            onSucc = { smsLiveData.value = Unit },
-            onError = { _, msg, _ ->
+            successBlock = { smsLiveData.value = Unit },
+            failBlock = { _, msg, _ ->
                 smsErrorLiveData.value = msg
                 LogUtil().e(TAG, msg)
             }
@@ -52,8 +52,8 @@ class RegisterViewModel : BaseViewModel() {
                     RRegisterV2Bean(account, password, code, installData)
                 )
             },
-            onSucc = { registerLiveData.value = Unit },
-            onError = { _, msg, _ ->
+            successBlock = { registerLiveData.value = Unit },
+            failBlock = { _, msg, _ ->
                 errorLiveData.value = msg
                 LogUtil().e(TAG, msg)
             }

@@ -22,8 +22,8 @@ class ResetPasswordViewModel : BaseViewModel() {
             block = {
                 BaseRetrofitClient().service.resetPassword(SharedPreferencesUtils.getToken(), RResetPasswordBean(oldPw, newPw))
             },
-            onSucc = { it -> passwordLiveData.value = it },
-            onError = { _, msg, _ ->
+            successBlock = { it -> passwordLiveData.value = it },
+            failBlock = { _, msg, _ ->
                 errorLiveData.value = msg
                 LogUtil().e(TAG, msg)
             }

@@ -50,7 +50,7 @@ class RewardViewModel : BaseViewModel() {
 
     fun getShareUrl() {
         loadOnUI({
-            BaseRetrofitClient().service.getShareUrl(SharedPreferencesUtils.getToken())
+            BaseRetrofitClient().service.getPromotionUrl(SharedPreferencesUtils.getToken())
         }, {
             rewardUrlLiveData.value = it
         }, { _, msg, _ ->

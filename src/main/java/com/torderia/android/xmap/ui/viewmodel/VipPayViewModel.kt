@@ -1,12 +1,12 @@
 package com.torderia.android.xmap.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.torderia.android.xmap.bean.PayPrepareOrderBean
-import com.torderia.android.xmap.bean.PayQueryOrderBean
-import com.torderia.android.xmap.bean.VipLevelBean
-import com.torderia.android.xmap.bean.request.RPayPrepareOrderBean
-import com.torderia.android.xmap.bean.request.RQueryPayOrderBean
-import com.torderia.android.xmap.bean.request.RRegisterBean
+import com.torderia.android.xmap.bean.OrderInfo
+import com.torderia.android.xmap.bean.PrepareOrderInfo
+import com.torderia.android.xmap.bean.VipLevel
+import com.torderia.android.xmap.bean.request.ActiveVipRequest
+import com.torderia.android.xmap.bean.request.PrepareOrderRequest
+import com.torderia.android.xmap.bean.request.QueryOrderRequest
 import com.torderia.android.xmap.net.BaseRetrofitClient
 import com.torderia.android.xmap.net.BaseViewModel
 import com.torderia.android.xmap.util.LogUtil
@@ -16,9 +16,9 @@ class VipPayViewModel : BaseViewModel() {
 
     val TAG = "VipPayViewModel"
 
-    private val vipLevelListLiveData = MutableLiveData<ArrayList<VipLevelBean>>()
-    private val payPrepareOrderLiveData = MutableLiveData<PayPrepareOrderBean>()
-    private val payQueryOrderLiveData = MutableLiveData<PayQueryOrderBean>()
+    private val vipLevelListLiveData = MutableLiveData<List<VipLevel>>()
+    private val payPrepareOrderLiveData = MutableLiveData<PrepareOrderInfo>()
+    private val payQueryOrderLiveData = MutableLiveData<OrderInfo>()
     private val activeVipLiveData = MutableLiveData<Any>()
     /**
      * All four requests report failures here, so an observer gets the message but not which call
@@ -38,7 +38,7 @@ class VipPayViewModel : BaseViewModel() {
 
     fun getVipLevelList() {
         loadOnUI({
-            BaseRetrofitClient().getService().getVipLevelList()
+            BaseRetrofitClient().service.getVipLevels()
         }, {
 
             // LiveData's value setter must run on the main thread, so loadOnUI callbacks have to
@@ -54,8 +54,8 @@ class VipPayViewModel : BaseViewModel() {
     fun getPayPrepareOrder(productId:String){
         loadOnUI({
             // The token is read on every call, so a newly stored token applies to the next
-            // request.
-            BaseRetrofitClient().getService().getPayPrepareOrder(RPayPrepareOrderBean(productId), SharedPreferencesUtils.getToken())
+            // request. payType 1 is WeChat, the way this screen pays.
+            BaseRetrofitClient().service.prepareOrder(SharedPreferencesUtils.getToken(), PrepareOrderRequest("vip", productId, 1))
         }, {
             payPrepareOrderLiveData.value = it
         }, { _, msg, _ ->
@@ -66,7 +66,7 @@ class VipPayViewModel : BaseViewModel() {
 
     fun getPayQueryOrder(orderId:String){
         loadOnUI({
-            BaseRetrofitClient().getService().queryPayOrder(RQueryPayOrderBean(orderId), SharedPreferencesUtils.getToken())
+            BaseRetrofitClient().service.queryOrder(SharedPreferencesUtils.getToken(), QueryOrderRequest(orderId))
         }, {
             payQueryOrderLiveData.value = it
         }, { _, msg, _ ->
@@ -77,9 +77,7 @@ class VipPayViewModel : BaseViewModel() {
 
     fun activeVip(deviceCode:String,activeCode:String){
         loadOnUI({
-            // Only deviceCode and activeCode are filled; the other four RRegisterBean fields go as
-            // empty strings, and the token comes first here, unlike the other calls.
-            BaseRetrofitClient().getService().activeVip(SharedPreferencesUtils.getToken(),RRegisterBean("", "", "", deviceCode, "", activeCode))
+            BaseRetrofitClient().service.activeVip(SharedPreferencesUtils.getToken(), ActiveVipRequest(activeCode, deviceCode))
         }, {
             activeVipLiveData.value = it
         }, { _, msg, _ ->
