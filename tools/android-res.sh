@@ -12,8 +12,8 @@ T=$PWD/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PKG=com.torderia.android.xmap
 
-# The AARs are unpacked once for each set of them.
-ls "$T/aars" > "$T/aar.list.new"
+# The AARs are unpacked once for each set of them (and each version of this script).
+{ ls "$T/aars"; sha1sum "$0"; } > "$T/aar.list.new"
 if ! cmp -s "$T/aar.list.new" "$T/aar.list" 2>/dev/null; then
   rm -rf "$T/aar" "$T/res-build" "$T/aar-classes" "$T/aar-test-classes"
   mkdir -p "$T/aar" "$T/res-build" "$T/aar-classes" "$T/aar-test-classes"
