@@ -3,12 +3,21 @@ package com.torderia.android.xmap.util
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.provider.MediaStore
 import com.torderia.android.xmap.ui.dialog.showTip
 
 object ScreenshotUtil {
 
     /** The image waiting for the user to choose where it goes. */
     private var pendingBitmap: Bitmap? = null
+
+    /** Adds the image to the gallery (the shared Pictures) and says whether it worked. */
+    fun saveImageToGallery(bitmap: Bitmap, activity: Activity) {
+        val saved = runCatching {
+            MediaStore.Images.Media.insertImage(activity.contentResolver, bitmap, "IMG_${System.currentTimeMillis()}", null)
+        }.getOrNull() != null
+        activity.showTip(if (saved) "保存成功！" else "保存失败，请重试")
+    }
 
     /**
      * Opens the system's create-document screen for a PNG. Its answer reaches the activity's

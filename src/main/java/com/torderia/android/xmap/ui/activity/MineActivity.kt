@@ -141,7 +141,9 @@ class MineActivity : BaseDBActivity<MineViewModel>() {
         binding.vMyMeasurements.setOnClickListener {
             MyFavorActivity.launch(this)
         }
-        binding.vMyCommission.setOnClickListener { showTip(this, "我的提成功能暂未开放") }
+        binding.vMyCommission.setOnClickListener {
+            if (isLoggedIn()) RewardHomeActivity.launch(this) else LoginActivity.launch(this)
+        }
     }
 
     private fun renderLocalState() {

@@ -11,11 +11,13 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.torderia.android.xmap.R
 import com.torderia.android.xmap.databinding.ActivityPromotionBinding
 import com.torderia.android.xmap.net.BaseRetrofitClient
 import com.torderia.android.xmap.ui.dialog.showTip
+import com.torderia.android.xmap.ui.viewmodel.RewardViewModel
 import com.torderia.android.xmap.util.SessionManager
 import com.torderia.android.xmap.util.SharedPreferencesUtils
 import kotlinx.coroutines.launch
@@ -25,6 +27,7 @@ class PromotionActivity : BaseActivity() {
     private lateinit var binding: ActivityPromotionBinding
     private var lastShareClickTime = 0L
     private var shareRequestInFlight = false
+    private val rewardViewModel by lazy { ViewModelProvider(this)[RewardViewModel::class.java] }
 
     companion object {
         fun launch(activity: BaseActivity) {
@@ -40,8 +43,6 @@ class PromotionActivity : BaseActivity() {
         bindCommissionText()
         binding.btnBack.setOnClickListener { finish() }
 
-        // 尚未开放的功能点击后仅弹出提示
-        val comingSoon = { showTip(this, "推广功能正在接入") }
         binding.btnShare.setOnClickListener {
             val now = SystemClock.elapsedRealtime()
             // Drops taps within 600 ms of the last accepted one; elapsedRealtime is monotonic, so
@@ -50,10 +51,19 @@ class PromotionActivity : BaseActivity() {
             lastShareClickTime = now
             sharePromotionLink()
         }
-        binding.btnInvited.setOnClickListener { comingSoon() }
-        binding.btnDetails.setOnClickListener { comingSoon() }
-        binding.btnWithdrawDetails.setOnClickListener { comingSoon() }
-        binding.btnWithdraw.setOnClickListener { comingSoon() }
+        binding.btnInvited.setOnClickListener { RewardUserListActivity.launch(this) }
+        binding.btnDetails.setOnClickListener { RewardRechargeListActivity.launch(this) }
+        binding.btnWithdrawDetails.setOnClickListener { RewardApplyHistoryListActivity.launch(this) }
+        // The balance is read afresh; below 50 there is nothing to withdraw, as on RewardHomeActivity.
+        binding.btnWithdraw.setOnClickListener { rewardViewModel.getRewardSummary() }
+        rewardViewModel.rewardSummaryLiveData.observe(this) {
+            if (it.remainRewardAmount >= 50) {
+                RewardApplyActivity.launch(this, it.remainRewardAmount)
+            } else {
+                showTip(this, "提现金额小于50元")
+            }
+        }
+        rewardViewModel.errorLiveData.observe(this) { showTip(this, it) }
         binding.btnService.setOnClickListener {
             val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             cm.setText("123456789")

@@ -40,21 +40,13 @@ class ShareQRActivity : BaseDBActivity<VipPayViewModel>() {
                 // Saves only when this returns true. Otherwise the save is attempted again from
                 // onRequestPermissionsResult after the user answers.
                 if (PermissionUtil.requireExternalPermissions(this, true, binding.root)) {
-                    ScreenshotUtil.saveImageToGallery(qrBitmap!!, this, REQ_SCREENSHOT_CREATE_DOCUMENT)
+                    ScreenshotUtil.saveImageToGallery(qrBitmap!!, this)
             }
             }
         }
 
         binding.btnBack.setOnClickListener {
             finish()
-        }
-    }
-
-    @Deprecated("Deprecated in Java")
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQ_SCREENSHOT_CREATE_DOCUMENT) {
-            ScreenshotUtil.handleCreateDocumentResult(this, resultCode, data)
         }
     }
 
@@ -69,7 +61,7 @@ class ShareQRActivity : BaseDBActivity<VipPayViewModel>() {
         if (requestCode == REQ_PERM_EXTERNAL) {
             if (PermissionUtil.requireExternalPermissions(this, false, binding.root)){
                 if (qrBitmap != null) {
-                    ScreenshotUtil.saveImageToGallery(qrBitmap!!, this, REQ_SCREENSHOT_CREATE_DOCUMENT)}
+                    ScreenshotUtil.saveImageToGallery(qrBitmap!!, this)}
             }
         }
     }
