@@ -11,7 +11,6 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.torderia.android.xmap.R
 import com.torderia.android.xmap.databinding.ActivityPromotionBinding
@@ -27,7 +26,8 @@ class PromotionActivity : BaseActivity() {
     private lateinit var binding: ActivityPromotionBinding
     private var lastShareClickTime = 0L
     private var shareRequestInFlight = false
-    private val rewardViewModel by lazy { ViewModelProvider(this)[RewardViewModel::class.java] }
+    // Not kept across re-creation, so an earlier balance never reopens the withdrawal by itself.
+    private val rewardViewModel = RewardViewModel()
 
     companion object {
         fun launch(activity: BaseActivity) {
