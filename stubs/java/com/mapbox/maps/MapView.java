@@ -1,6 +1,7 @@
 // Stand-in for the Mapbox Maps SDK v10 (a plain stand-in that draws no map): the map view. It draws
 // no tiles; it holds the MapboxMap, takes taps and long presses to the map's click listeners,
-// places view annotations as its children and snapshots itself into a Bitmap.
+// pans with a drag, zooms with a pinch and rotates with a two-finger turn (each while the gesture
+// settings allow it), places view annotations as its children and snapshots itself into a Bitmap.
 package com.mapbox.maps;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -29,6 +31,8 @@ public class MapView extends FrameLayout {
     private final ViewAnnotationManager viewAnnotationManager;
     private final Map<String, Object> plugins = new HashMap<>();
     private final GestureDetector gestureDetector;
+    private final ScaleGestureDetector scaleDetector;
+    private double lastTwoFingerAngle = Double.NaN;
 
     public MapView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes,
                    @NonNull MapInitOptions mapInitOptions) {
@@ -49,6 +53,23 @@ public class MapView extends FrameLayout {
                 mapboxMap.getGestures().onMapLongClick(
                         mapboxMap.coordinateForPixel(new ScreenCoordinate(e.getX(), e.getY())));
                 mapboxMap.triggerRepaint();
+            }
+
+            @Override
+            public boolean onScroll(MotionEvent e1, @NonNull MotionEvent e2, float dx, float dy) {
+                // The map moves with the fingers: the new center is where the view center moved from.
+                mapboxMap.setCamera(new CameraOptions.Builder().center(mapboxMap.coordinateForPixel(
+                        new ScreenCoordinate(getWidth() / 2.0 + dx, getHeight() / 2.0 + dy))).build());
+                return true;
+            }
+        });
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(@NonNull ScaleGestureDetector detector) {
+                if (!mapboxMap.getGestures().getPinchToZoomEnabled()) return false;
+                double zoom = mapboxMap.getCameraState().getZoom() + Math.log(detector.getScaleFactor()) / Math.log(2);
+                mapboxMap.setCamera(new CameraOptions.Builder().zoom(zoom).build());
+                return true;
             }
         });
     }
@@ -72,8 +93,25 @@ public class MapView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
+        rotate(event);
         return true;
+    }
+
+    /** Two fingers turning on screen turn the map with them. */
+    private void rotate(MotionEvent event) {
+        if (event.getPointerCount() < 2 || event.getActionMasked() == MotionEvent.ACTION_POINTER_UP
+                || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            lastTwoFingerAngle = Double.NaN;
+            return;
+        }
+        double angle = Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)));
+        if (!Double.isNaN(lastTwoFingerAngle) && mapboxMap.getGestures().getRotateEnabled()) {
+            double bearing = mapboxMap.getCameraState().getBearing() - (angle - lastTwoFingerAngle);
+            mapboxMap.setCamera(new CameraOptions.Builder().bearing((bearing % 360 + 360) % 360).build());
+        }
+        lastTwoFingerAngle = angle;
     }
 
     /** Draws the view (its children: nothing of a map) into a Bitmap; null while it has no size. */

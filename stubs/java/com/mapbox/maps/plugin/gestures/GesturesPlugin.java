@@ -1,5 +1,5 @@
 // Stand-in for the Mapbox Maps SDK v10 (a plain stand-in that draws no map): the map's gesture
-// settings (kept; the stand-in has no pinch, rotate or pitch gestures) and its click and long-click
+// settings (the MapView's pinch and rotate follow them; it has no pitch gesture) and its click and long-click
 // listeners, which hear each tap in the order they were added until one consumes it.
 package com.mapbox.maps.plugin.gestures;
 
