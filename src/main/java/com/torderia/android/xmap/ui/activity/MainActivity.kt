@@ -1929,7 +1929,9 @@ class MainActivity : BaseActivity() {
                 if (!style.styleSourceExists(Constans.MAPBOX_DEM_SOURCE_ID)) {
                     style.addSource(rasterDemSource(Constans.MAPBOX_DEM_SOURCE_ID, DemSourceConfig))
                 }
-                style.setTerrain(terrain(Constans.MAPBOX_DEM_SOURCE_ID, TerrainExaggerationConfig))
+                // The exaggeration saved by the tools sheet.
+                style.setTerrain(terrain(Constans.MAPBOX_DEM_SOURCE_ID, TerrainExaggerationConfig)
+                    .exaggeration(ObjectBox.store.boxFor(MapSetInfo::class.java).all[0].exaggeration))
                 style.setAtmosphere(atmosphere(AtmosphereConfig))
                 original2DZoom = mapBox.cameraState.zoom
             }
