@@ -72,7 +72,7 @@ class AddLayerActivity : BaseActivity() {
             val box = ObjectBox.store.boxFor(MapSourceInfo::class.java)
             editInfo.apply {
                 this.name = binding.etLayerName.text.toString().trim().lowercase(Locale.ROOT)
-                this.url = binding.etLayerAddress.text.toString().trim().lowercase(Locale.ROOT)
+                this.url = binding.etLayerAddress.text.toString().trim()
                 this.group = Constans.MAP_SOURCE_GROUP_CUSTOM
                 this.type = type
             }
