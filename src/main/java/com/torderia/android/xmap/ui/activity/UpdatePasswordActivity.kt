@@ -56,7 +56,7 @@ class UpdatePasswordActivity : BaseDBActivity<ResetPasswordViewModel>() {
             // Old password, then new, then confirmation are checked in that order. The first
             // failure shows its tip and stops.
             if (originalPassword.isEmpty()) {
-                showTip("请输旧密码")
+                showTip("请输入旧密码")
                 return@setOnClickListener
             }
             val newPassword = binding.etNewPw.text.toString()
