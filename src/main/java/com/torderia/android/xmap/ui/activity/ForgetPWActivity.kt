@@ -104,7 +104,7 @@ class ForgetPWActivity : BaseDBActivity<ForgetPWViewModel>() {
                 }
                 val pw = binding.etPassword.text.toString()
 
-                showLoading("", "注册中", true, false)
+                showLoading("", "提交中", true, false)
                 mViewModel?.forget(mobile, pw, code)
             } else {
                 showTip("请填写正确的手机号")
