@@ -1,11 +1,15 @@
 package com.torderia.android.xmap.account
 
+import android.app.Activity
+import com.torderia.android.xmap.AppDriver
 import com.torderia.android.xmap.stub.backend.BackendServer
+import com.torderia.android.xmap.ui.activity.MainActivity
 import com.torderia.android.xmap.ui.viewmodel.LoginViewModel
 import com.torderia.android.xmap.ui.viewmodel.RegisterViewModel
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /** The stand-in backend for the account tests, and waiting for its answers on the main looper. */
@@ -19,8 +23,19 @@ abstract class AccountTestBase {
         System.setProperty("xmap.api.url", server.apiUrl())
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** The map, from the launcher on, as a user starts the app. */
+    fun startToMap(): MainActivity = AppDriver.startToMap().also { opened += it }.get()
+
+    /** The activity of [type] that [from] started last, created and resumed. */
+    fun <T : Activity> open(from: Activity, type: Class<T>): T =
+        AppDriver.follow(from, type).also { opened += it }.get()
+
+    /** EventBus outlives the test: the screens of this test stop listening with it. */
     @After
-    fun stopServer() {
+    fun closeScreensAndServer() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
         server.stop()
         System.clearProperty("xmap.api.url")
     }
