@@ -1,0 +1,114 @@
+package com.torderia.android.xmap.member
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import androidx.test.platform.app.InstrumentationRegistry
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.torderia.android.xmap.XMapTestRunner
+import com.torderia.android.xmap.stub.backend.BackendServer
+import com.torderia.android.xmap.ui.activity.MineActivity
+import com.torderia.android.xmap.ui.viewmodel.LoginViewModel
+import com.torderia.android.xmap.ui.viewmodel.RegisterViewModel
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** The stand-in backend for each test, and the steps the member tests share. */
+@RunWith(XMapTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class MemberTestBase {
+
+    lateinit var server: BackendServer
+
+    @Before
+    fun startServer() {
+        server = BackendServer.start(0)
+        System.setProperty("xmap.api.url", server.apiUrl())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("xmap.api.url")
+    }
+
+    /** Runs the main looper, where the answers land, until done. */
+    fun waitFor(done: () -> Boolean) {
+        repeat(1000) {
+            if (done()) return
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+        fail("no answer from the stand-in backend")
+    }
+
+    fun waitForTip(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
+
+    fun Activity.tap(id: Int) = findViewById<View>(id)!!.performClick()
+
+    fun <T : Activity> follow(from: Activity, target: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        org.junit.Assert.assertEquals(target.name, intent.component!!.className)
+        return Robolectric.buildActivity(target, intent).setup().get()
+    }
+
+    fun leaveAndComeBack(activity: Activity) = InstrumentationRegistry.getInstrumentation().run {
+        callActivityOnPause(activity)
+        callActivityOnResume(activity)
+    }
+
+    /** The account page, opened from the map as the user does. */
+    fun openMine(): MineActivity = Robolectric.buildActivity(MineActivity::class.java).setup().get()
+
+    /** Registers phone with the SMS code the stand-in sent, then logs in as the app does. */
+    fun signUpAndLogIn(phone: String, installData: String = "") {
+        val register = RegisterViewModel()
+        register.sendSms(phone)
+        waitFor { register.smsLiveData.value != null }
+        register.register(phone, PASSWORD, server.lastSmsCode(phone)!!, installData)
+        waitFor { register.registerLiveData.value != null }
+        logIn(phone)
+    }
+
+    fun logIn(phone: String) {
+        val login = LoginViewModel()
+        login.login(phone, PASSWORD)
+        waitFor { login.loginLiveData.value != null }
+    }
+
+    /** Test-only: the stand-in's billing never pays, so the test marks every order it holds paid. */
+    fun payAllOrders() = synchronized(server) {
+        val orders = BackendServer::class.java.getDeclaredField("orders").apply { isAccessible = true }
+        (orders.get(server) as Map<*, *>).values.forEach { order ->
+            order!!.javaClass.getDeclaredField("status").apply { isAccessible = true }.setInt(order, 1)
+        }
+    }
+
+    /** What the WeChat app does with its answer: sends resp through the SDK's channel to entry. */
+    fun <T : Activity> answerFromWechat(resp: BaseResp, entry: Class<T>): T {
+        val app = RuntimeEnvironment.getApplication()
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = entry.name
+            content = "weixin://sendresp"
+            bundle = Bundle().also {
+                resp.toBundle(it)
+                it.putString("wx_token_key", "com.tencent.mm.openapi.token")
+            }
+        })
+        return Robolectric.buildActivity(entry, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    companion object {
+        const val PASSWORD = "secret1"
+    }
+}
