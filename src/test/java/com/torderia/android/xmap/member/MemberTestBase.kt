@@ -3,9 +3,9 @@ package com.torderia.android.xmap.member
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.test.platform.app.InstrumentationRegistry
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.torderia.android.xmap.AppDriver
 import com.torderia.android.xmap.XMapTestRunner
 import com.torderia.android.xmap.stub.backend.BackendServer
 import com.torderia.android.xmap.ui.activity.MineActivity
@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -37,6 +38,7 @@ abstract class MemberTestBase {
 
     @After
     fun stopServer() {
+        screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.stop()
         System.clearProperty("xmap.api.url")
     }
@@ -55,19 +57,22 @@ abstract class MemberTestBase {
 
     fun Activity.tap(id: Int) = findViewById<View>(id)!!.performClick()
 
-    fun <T : Activity> follow(from: Activity, target: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
-        org.junit.Assert.assertEquals(target.name, intent.component!!.className)
-        return Robolectric.buildActivity(target, intent).setup().get()
+    /** Every screen the test opened, closed after it: EventBus outlives the test. */
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    fun <T : Activity> follow(from: Activity, target: Class<T>): T =
+        AppDriver.follow(from, target).also { screens += it }.get()
+
+    fun leaveAndComeBack(activity: Activity) {
+        screens.first { it.get() === activity }.pause().resume()
     }
 
-    fun leaveAndComeBack(activity: Activity) = InstrumentationRegistry.getInstrumentation().run {
-        callActivityOnPause(activity)
-        callActivityOnResume(activity)
+    /** The account page: the map from the launcher, then its btnMine. */
+    fun openMine(): MineActivity {
+        val map = AppDriver.startToMap().also { screens += it }.get()
+        map.binding.btnMine.performClick()
+        return follow(map, MineActivity::class.java)
     }
-
-    /** The account page, opened from the map as the user does. */
-    fun openMine(): MineActivity = Robolectric.buildActivity(MineActivity::class.java).setup().get()
 
     /** Registers phone with the SMS code the stand-in sent, then logs in as the app does. */
     fun signUpAndLogIn(phone: String, installData: String = "") {
