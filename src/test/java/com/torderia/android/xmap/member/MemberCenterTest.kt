@@ -1,6 +1,8 @@
 package com.torderia.android.xmap.member
 
 import android.net.ConnectivityManager
+import android.view.View
+import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -50,7 +52,7 @@ class MemberCenterTest : MemberTestBase() {
             R.id.tvLifetimeTitle, R.id.tvLifetimePrice).map { center.text(it) })
         center.tap(R.id.planYearly)
         center.tap(R.id.payAlipayRow)
-        assertTrue(center.findViewById<android.view.View>(R.id.planYearly)!!.isSelected)
+        assertTrue(center.findViewById<View>(R.id.planYearly)!!.isSelected)
         assertTrue(center.findViewById<CompoundButton>(R.id.rbAlipay)!!.isChecked)
         assertTrue(center.findViewById<TextView>(R.id.btnOpenMember)!!.isEnabled)
     }
@@ -116,8 +118,10 @@ class MemberCenterTest : MemberTestBase() {
     fun theAgreementOpensInTheContactWebView() {
         val center = openMemberCenter()
         center.tap(R.id.tvAgreement)
-        val intent = shadowOf(center).nextStartedActivity
-        assertEquals(ContactWebViewActivity::class.java.name, intent.component!!.className)
+        val page = follow(center, ContactWebViewActivity::class.java)
+        assertEquals("会员服务协议", page.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
+        assertEquals("http://api.membermap.example/service_vip.html",
+            shadowOf(page.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl)
     }
 
     companion object {
