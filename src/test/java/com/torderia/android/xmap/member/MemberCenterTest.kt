@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.tencent.mm.opensdk.modelpay.PayResp
+import com.torderia.android.xmap.AppDriver
 import com.torderia.android.xmap.R
 import com.torderia.android.xmap.ui.activity.ContactWebViewActivity
 import com.torderia.android.xmap.ui.activity.LoginActivity
@@ -22,15 +23,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class MemberCenterTest : MemberTestBase() {
 
-    private fun openMemberCenter(): MemberCenterActivity {
+    private fun openMemberCenter(): ActivityController<MemberCenterActivity> {
         val mine = openMine()
         mine.tap(R.id.vMembership)
-        return follow(mine, MemberCenterActivity::class.java)
+        return AppDriver.follow(mine, MemberCenterActivity::class.java)
     }
 
     private fun MemberCenterActivity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
@@ -40,12 +42,12 @@ class MemberCenterTest : MemberTestBase() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val network = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        val offline = openMemberCenter()
+        val offline = openMemberCenter().get()
         waitForTip("套餐加载失败，请重试")
         assertFalse(offline.findViewById<TextView>(R.id.btnOpenMember)!!.isEnabled)
 
         shadowOf(connectivity).setActiveNetworkInfo(network)
-        val center = openMemberCenter()
+        val center = openMemberCenter().get()
         waitFor { center.text(R.id.tvLifetimePrice) != "--" }
         assertEquals(listOf("月度会员", "19.90", "年度会员", "128.00", "终身会员", "398.00"), listOf(
             R.id.tvMonthlyTitle, R.id.tvMonthlyPrice, R.id.tvYearlyTitle, R.id.tvYearlyPrice,
@@ -59,7 +61,7 @@ class MemberCenterTest : MemberTestBase() {
 
     @Test
     fun wechatPayNeedsLoginAndWechatAndItsAnswerIsRecorded() {
-        val center = openMemberCenter()
+        val center = openMemberCenter().get()
         waitFor { center.findViewById<TextView>(R.id.btnOpenMember)!!.isEnabled }
         center.tap(R.id.btnOpenMember)
         assertEquals(LoginActivity::class.java.name, shadowOf(center).nextStartedActivity.component!!.className)
@@ -78,7 +80,8 @@ class MemberCenterTest : MemberTestBase() {
     @Test
     fun alipayOrderIsQueriedAfterThePayTaskAndAgainOnResume() {
         signUpAndLogIn(PHONE)
-        val center = openMemberCenter()
+        val screen = openMemberCenter()
+        val center = screen.get()
         waitFor { center.findViewById<TextView>(R.id.btnOpenMember)!!.isEnabled }
         center.tap(R.id.payAlipayRow)
         center.tap(R.id.btnOpenMember)
@@ -94,7 +97,7 @@ class MemberCenterTest : MemberTestBase() {
 
         // Paid meanwhile (test-only); coming back to the screen asks again.
         payAllOrders()
-        leaveAndComeBack(center)
+        screen.pause().resume()
         waitForTip("支付成功")
         assertEquals("", PendingAlipayOrderStore.get(center))
     }
@@ -102,7 +105,7 @@ class MemberCenterTest : MemberTestBase() {
     @Test
     fun aRefusedActivationCodeShowsWhyAndConfirmComesBack() {
         signUpAndLogIn(PHONE)
-        val center = openMemberCenter()
+        val center = openMemberCenter().get()
         center.tap(R.id.payActivationRow)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.etActivationCode)!!.setText(" XM-2024-0001 ")
@@ -116,7 +119,7 @@ class MemberCenterTest : MemberTestBase() {
 
     @Test
     fun theAgreementOpensInTheContactWebView() {
-        val center = openMemberCenter()
+        val center = openMemberCenter().get()
         center.tap(R.id.tvAgreement)
         val page = follow(center, ContactWebViewActivity::class.java)
         assertEquals("会员服务协议", page.findViewById<TextView>(R.id.tvTitle)!!.text.toString())

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -38,7 +37,6 @@ abstract class MemberTestBase {
 
     @After
     fun stopServer() {
-        screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.stop()
         System.clearProperty("xmap.api.url")
     }
@@ -57,19 +55,11 @@ abstract class MemberTestBase {
 
     fun Activity.tap(id: Int) = findViewById<View>(id)!!.performClick()
 
-    /** Every screen the test opened, closed after it: EventBus outlives the test. */
-    private val screens = mutableListOf<ActivityController<out Activity>>()
-
-    fun <T : Activity> follow(from: Activity, target: Class<T>): T =
-        AppDriver.follow(from, target).also { screens += it }.get()
-
-    fun leaveAndComeBack(activity: Activity) {
-        screens.first { it.get() === activity }.pause().resume()
-    }
+    fun <T : Activity> follow(from: Activity, target: Class<T>): T = AppDriver.follow(from, target).get()
 
     /** The account page: the map from the launcher, then its btnMine. */
     fun openMine(): MineActivity {
-        val map = AppDriver.startToMap().also { screens += it }.get()
+        val map = AppDriver.startToMap().get()
         map.binding.btnMine.performClick()
         return follow(map, MineActivity::class.java)
     }
