@@ -401,10 +401,10 @@ class MainActivity : BaseActivity() {
         refreshCompassMembership()
     }
 
-    // 点击地图，转换为百度坐标后打开该位置的街景
+    // 点击地图，转换为百度坐标后打开该位置的街景 (the map's points are WGS-84)
     private val streetClickListener = OnMapClickListener { point ->
         val baiduCoordinate = MapMathUtil.baiduConvert(
-            point.latitude(), point.longitude(), CoordinateConverter.CoordType.COMMON
+            point.latitude(), point.longitude(), CoordinateConverter.CoordType.GPS
         )
 
         // A failed conversion gives null, and then no street view opens.
