@@ -1346,7 +1346,8 @@ class MainActivity : BaseActivity() {
                             rasterLayer(
                                 Constans.CUSTOM_LAYER_RODE_ID,
                                 Constans.CUSTOM_LAYER_RODE_SOURCE,
-                            ) {},
+                                RasterLayerFadeNearest
+                            ),
                             Constans.CUSTOM_CODE_LAYER_ID
                         )
                     } else {

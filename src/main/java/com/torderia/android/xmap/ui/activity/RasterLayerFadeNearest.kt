@@ -6,7 +6,7 @@ import com.mapbox.maps.extension.style.layers.properties.generated.RasterResampl
 /**
  * Zero fade swaps tiles in at once; nearest resampling keeps pixels sharp when scaled.
  */
-private val RasterLayerFadeNearest: RasterLayerDsl.() -> Unit = {
+internal val RasterLayerFadeNearest: RasterLayerDsl.() -> Unit = {
     rasterFadeDuration(0.0)
     rasterResampling(RasterResampling.NEAREST)
 }
