@@ -2042,7 +2042,8 @@ class MainActivity : BaseActivity() {
                 )
             binding.tvMarkerType.text = MARKER_TYPE_POINT
             binding.tvMarkerAttr.text =
-                "经纬度：" + this.binding.tvCoordinate.text + "\r\n" + "海拔:%.2f米".format(elevation)
+                "经纬度：" + this.binding.tvCoordinate.text + "\r\n" +
+                    if (elevation != null) "海拔:%.2f米".format(elevation) else "海拔:获取失败"
             showConfirmDialog(this, binding.root) { dialogInterface, _ ->
                 if (!MarkerCreationAccess.canCreateMarker(this)) {
                     return@showConfirmDialog
