@@ -30,8 +30,8 @@ class MarkLineAnnotationManager(mapView: MapView){
     private val dashLineManager: PolylineAnnotationManager = mapView.annotations.createPolylineAnnotationManager()
     private val lineManager: PolylineAnnotationManager = mapView.annotations.createPolylineAnnotationManager()
     /**
-     * The dashed annotation through every point, including the trailing camera point. getData
-     * returns it.
+     * The solid annotation through the placed points, without the trailing camera point; getData
+     * returns it, null while fewer than two points are placed.
      */
     private var lineAnnotation: PolylineAnnotation?=null
     /**
@@ -59,15 +59,16 @@ class MarkLineAnnotationManager(mapView: MapView){
         this.circleManager.deleteAll()
         this.pointManager.deleteAll()
 
-        lineAnnotation = this.dashLineManager.create(
+        this.dashLineManager.create(
             PolylineAnnotationOptions()
                 .withLineWidth(getLineSize())
                 .withLineColor(getLineColor())
                 .withPoints(pointList)
         )
         // Needs at least two confirmed points plus the preview before a solid segment exists.
+        lineAnnotation = null
         if(pointList.size>2){
-            this.lineManager.create(
+            lineAnnotation = this.lineManager.create(
                 PolylineAnnotationOptions()
                     .withLineWidth(getLineSize())
                     .withLineColor(getLineColor())

@@ -65,6 +65,7 @@ class MarkPolygonAnnotationManager(mapView: MapView){
         circleManager.deleteAll()
         polygonManager.deleteAll()
         pointManager.deleteAll()
+        polygonAnnotation = null
         // Four entries means three placed points, the minimum for a polygon. The cursor is left
         // out of the ring.
         if (pointList.size > 3){

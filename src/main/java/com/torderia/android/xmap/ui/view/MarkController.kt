@@ -85,8 +85,7 @@ class MarkController : ConstraintLayout, OnMapClickListener, OnCameraChangeListe
 
                 //标注点需要监听地图移动
                 mapBox.removeOnCameraChangeListener(this)
-                // Point, polygon and circle modes follow the camera. Line mode registers no camera
-                // listener of its own.
+                // Every mode follows the camera.
                 mapBox.addOnCameraChangeListener(this)
             }
         }
@@ -100,6 +99,8 @@ class MarkController : ConstraintLayout, OnMapClickListener, OnCameraChangeListe
             binding.btnMark.visibility = VISIBLE
             mapBox.removeOnMapClickListener(this)
             mapBox.addOnMapClickListener(this)
+            mapBox.removeOnCameraChangeListener(this)
+            mapBox.addOnCameraChangeListener(this)
         }
         binding.btnMarkPolygon.setOnClickListener {
             clearSelectContext()
@@ -215,6 +216,8 @@ class MarkController : ConstraintLayout, OnMapClickListener, OnCameraChangeListe
             binding.btnMark.visibility = VISIBLE
             mapBox.removeOnMapClickListener(this)
             mapBox.addOnMapClickListener(this)
+            mapBox.removeOnCameraChangeListener(this)
+            mapBox.addOnCameraChangeListener(this)
         }
         binding.btnMarkPolygon.setOnClickListener {
             clearSelectContext()
@@ -323,6 +326,8 @@ class MarkController : ConstraintLayout, OnMapClickListener, OnCameraChangeListe
             binding.btnMark.visibility = VISIBLE
             mapBox.removeOnMapClickListener(this)
             mapBox.addOnMapClickListener(this)
+            mapBox.removeOnCameraChangeListener(this)
+            mapBox.addOnCameraChangeListener(this)
         }
         binding.btnMarkPolygon.setOnClickListener {
             clearSelectContext()
@@ -682,8 +687,7 @@ class MarkController : ConstraintLayout, OnMapClickListener, OnCameraChangeListe
     }
 
     /**
-     * Feeds the camera center to the selected mode's manager. Line mode gets these updates only if
-     * an earlier mode registered the listener.
+     * Feeds the camera center to the selected mode's manager.
      */
     override fun onCameraChanged(eventData: CameraChangedEventData) {
         //标注点需要监听地图移动

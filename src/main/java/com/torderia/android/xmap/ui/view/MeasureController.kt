@@ -121,6 +121,8 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
             binding.btnMark.visibility = VISIBLE
             mapBox.removeOnMapClickListener(this)
             mapBox.addOnMapClickListener(this)
+            mapBox.removeOnCameraChangeListener(this)
+            mapBox.addOnCameraChangeListener(this)
         }
         binding.btnMarkPolygon.setOnClickListener {
             clearSelectContext()
@@ -205,6 +207,8 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
             binding.btnMark.visibility = VISIBLE
             mapBox.removeOnMapClickListener(this)
             mapBox.addOnMapClickListener(this)
+            mapBox.removeOnCameraChangeListener(this)
+            mapBox.addOnCameraChangeListener(this)
         }
         binding.btnMarkPolygon.setOnClickListener {
             clearSelectContext()
@@ -284,6 +288,8 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
             binding.btnMark.visibility = VISIBLE
             mapBox.removeOnMapClickListener(this)
             mapBox.addOnMapClickListener(this)
+            mapBox.removeOnCameraChangeListener(this)
+            mapBox.addOnCameraChangeListener(this)
         }
         binding.btnMarkPolygon.setOnClickListener {
             clearSelectContext()

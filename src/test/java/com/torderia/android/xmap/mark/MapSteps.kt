@@ -1,0 +1,59 @@
+package com.torderia.android.xmap.mark
+
+import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.mapbox.geojson.Point
+import com.mapbox.maps.ScreenCoordinate
+import com.torderia.android.xmap.AppDriver
+import com.torderia.android.xmap.R
+import com.torderia.android.xmap.ui.activity.MainActivity
+import org.robolectric.shadows.ShadowDialog
+
+/** A user's steps on the map screen. */
+object MapSteps {
+
+    /** A finger tap on the map at pixel (x, y); returns the coordinate under it. */
+    fun tap(map: MainActivity, x: Double, y: Double): Point {
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time + 10, action, x.toFloat(), y.toFloat(), 0)
+            map.binding.mapView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        AppDriver.idle()
+        return map.mapBox.coordinateForPixel(ScreenCoordinate(x, y))
+    }
+
+    /** A finger tap on the map where [point] is shown. */
+    fun tap(map: MainActivity, point: Point) {
+        val pixel = map.mapBox.pixelForCoordinate(point)
+        tap(map, pixel.x, pixel.y)
+    }
+
+    fun click(root: View, id: Int) {
+        root.findViewById<View>(id)!!.performClick()
+        AppDriver.idle()
+    }
+
+    /** Names the shape in the open view_edit_marker dialog and confirms it. */
+    fun saveAs(name: String, remark: String = "") {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.tvMarkerName)!!.setText(name)
+        dialog.findViewById<EditText>(R.id.tvMarkerRemark)!!.setText(remark)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.idle()
+    }
+}
+
+/** Equal to GeoJSON's 7 decimals. */
+fun assertSamePoints(expected: List<Point>, actual: List<Point>) {
+    org.junit.Assert.assertEquals(expected.size, actual.size)
+    expected.zip(actual).forEach { (e, a) ->
+        org.junit.Assert.assertEquals(e.longitude(), a.longitude(), 1e-6)
+        org.junit.Assert.assertEquals(e.latitude(), a.latitude(), 1e-6)
+    }
+}
