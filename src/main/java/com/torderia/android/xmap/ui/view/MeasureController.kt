@@ -350,6 +350,8 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
                 // In the altitude mode a click does nothing unless a listener is set, since only
                 // the listener can supply the altitude.
                 val deliverTask = listener.captureHaiba(point)
+                // The height is read on the next frame, which an idle map would not draw.
+                mapBox.triggerRepaint()
                 // Wait for the altitude result off the main thread
                 Observable.create<Double> { emitter ->
                     val altitude: Double? = deliverTask.getValue(3)
