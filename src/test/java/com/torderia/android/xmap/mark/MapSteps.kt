@@ -1,6 +1,7 @@
 package com.torderia.android.xmap.mark
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -11,7 +12,9 @@ import com.mapbox.maps.ScreenCoordinate
 import com.torderia.android.xmap.AppDriver
 import com.torderia.android.xmap.R
 import com.torderia.android.xmap.ui.activity.MainActivity
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** A user's steps on the map screen. */
 object MapSteps {
@@ -33,6 +36,9 @@ object MapSteps {
         val pixel = map.mapBox.pixelForCoordinate(point)
         tap(map, pixel.x, pixel.y)
     }
+
+    /** Lets camera animations run out. */
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
     fun click(root: View, id: Int) {
         root.findViewById<View>(id)!!.performClick()
