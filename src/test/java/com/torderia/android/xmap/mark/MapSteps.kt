@@ -63,3 +63,27 @@ fun assertSamePoints(expected: List<Point>, actual: List<Point>) {
         org.junit.Assert.assertEquals(e.latitude(), a.latitude(), 1e-6)
     }
 }
+
+/** A finger stroke through the given pixels of [view]. */
+fun stroke(view: View, vararg xy: Pair<Float, Float>) {
+    val time = SystemClock.uptimeMillis()
+    xy.forEachIndexed { i, (x, y) ->
+        val action = when (i) {
+            0 -> MotionEvent.ACTION_DOWN
+            xy.lastIndex -> MotionEvent.ACTION_UP
+            else -> MotionEvent.ACTION_MOVE
+        }
+        val event = MotionEvent.obtain(time, time + i * 16L, action, x, y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    AppDriver.idle()
+}
+
+/** The rows a list fragment of [activity] shows now. */
+fun rows(activity: androidx.fragment.app.FragmentActivity, type: Class<out androidx.fragment.app.Fragment>): List<View> {
+    val list = activity.supportFragmentManager.fragments.single { type.isInstance(it) }.view as androidx.recyclerview.widget.RecyclerView
+    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 480, 2000)
+    return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+}
