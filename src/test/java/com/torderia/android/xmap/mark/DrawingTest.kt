@@ -25,6 +25,7 @@ import com.torderia.android.xmap.vo.DrawListInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -34,10 +35,13 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DrawingTest {
 
+    @After
+    fun close() = MapSteps.closeAll()
+
     @Test
     fun strokesAreDrawnSavedOverwrittenAndRestoredFromTheList() {
         SharedPreferencesUtils.saveLastAccount("13800000000")
-        val map = AppDriver.startToMap().get()
+        val map = MapSteps.start()
         val pad = map.binding.vDrawViewController
         val canvas = pad.findViewById<View>(R.id.drawView)!!
         val save = pad.findViewById<View>(R.id.tvActionSave)!!
@@ -84,7 +88,7 @@ class DrawingTest {
         box.put(box.all.single().apply { drawList = drawList.replace(Regex("(\"mNative\\w+\":)\\d+"), "$1" + "4242") })
         map.mapBox.setCamera(CameraOptions.Builder().center(Point.fromLngLat(10.0, 10.0)).zoom(5.5).build())
         map.binding.btnMyFavor.performClick()
-        val list = AppDriver.follow(map, MyFavorActivity::class.java).get()
+        val list = MapSteps.follow(map, MyFavorActivity::class.java)
         list.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem = 2
         AppDriver.idle()
         click(rows(list, DrawListFragment::class.java).single(), R.id.btnDetail)

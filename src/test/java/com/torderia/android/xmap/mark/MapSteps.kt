@@ -1,5 +1,6 @@
 package com.torderia.android.xmap.mark
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
 import android.os.SystemClock
@@ -13,11 +14,24 @@ import com.torderia.android.xmap.AppDriver
 import com.torderia.android.xmap.R
 import com.torderia.android.xmap.ui.activity.MainActivity
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** A user's steps on the map screen. */
 object MapSteps {
+    private val opened = ArrayList<ActivityController<*>>()
+
+    /** The map from the launcher on; [closeAll] ends it with the test. */
+    fun start(): MainActivity = AppDriver.startToMap().also { opened += it }.get()
+
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T = AppDriver.follow(from, type).also { opened += it }.get()
+
+    /** EventBus outlives the test: the screens of this test stop listening with it. */
+    fun closeAll() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+        opened.clear()
+    }
 
     /** A finger tap on the map at pixel (x, y); returns the coordinate under it. */
     fun tap(map: MainActivity, x: Double, y: Double): Point {

@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -23,11 +24,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(XMapTestRunner::class)
 class MarkQuotaTest {
 
+    @After
+    fun close() = MapSteps.closeAll()
+
     @Test
     fun tenMarksAreFreeThenLoginThenMembershipIsAsked() {
         val box = ObjectBox.store.boxFor(FavorInfo::class.java)
-        val controller = AppDriver.startToMap()
-        val map = controller.get()
+        val map = MapSteps.start()
         repeat(9) { box.put(FavorInfo().apply { name = "旧$it"; type = Constans.MARKER_TYPE_POINT; tableName = Constans.MARKER; detail = "{\"type\":\"Point\",\"coordinates\":[1,1]}" }) }
         val bar = map.binding.vMarkController
 

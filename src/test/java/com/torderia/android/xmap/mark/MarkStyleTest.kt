@@ -17,12 +17,16 @@ import com.torderia.android.xmap.util.ObjectBox
 import com.torderia.android.xmap.vo.SizeColorSetInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(XMapTestRunner::class)
 class MarkStyleTest {
+
+    @After
+    fun close() = MapSteps.closeAll()
 
     private fun <T : View> Dialog.all(type: Class<T>): List<T> {
         val found = ArrayList<T>()
@@ -44,7 +48,7 @@ class MarkStyleTest {
 
     @Test
     fun colourAndSizePicksAreStoredAndRedrawTheSavedAnnotations() {
-        val map = AppDriver.startToMap().get()
+        val map = MapSteps.start()
         val stored = { ObjectBox.store.boxFor(SizeColorSetInfo::class.java).all[0] }
 
         // Mark style: line colour red, line width 8.

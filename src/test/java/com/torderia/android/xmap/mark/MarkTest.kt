@@ -16,6 +16,7 @@ import com.torderia.android.xmap.util.ObjectBox
 import com.torderia.android.xmap.vo.FavorInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
@@ -23,9 +24,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(XMapTestRunner::class)
 class MarkTest {
 
+    @After
+    fun close() = MapSteps.closeAll()
+
     @Test
     fun pointLinePolygonAndCircleAreSavedAsGeoJsonAndDrawn() {
-        val map = AppDriver.startToMap().get()
+        val map = MapSteps.start()
         val bar = map.binding.vMarkController
         val box = ObjectBox.store.boxFor(FavorInfo::class.java)
         map.binding.btnShowMarkController.performClick()

@@ -15,6 +15,7 @@ import com.torderia.android.xmap.util.Constans
 import com.torderia.android.xmap.util.ObjectBox
 import com.torderia.android.xmap.vo.MeasureInfo
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
@@ -22,9 +23,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(XMapTestRunner::class)
 class MeasureTest {
 
+    @After
+    fun close() = MapSteps.closeAll()
+
     @Test
     fun altitudeLengthAndAreaAreSavedWithTheirValues() {
-        val map = AppDriver.startToMap().get()
+        val map = MapSteps.start()
         val bar = map.binding.vMeasureController
         map.mapBox.setCamera(CameraOptions.Builder().center(Point.fromLngLat(116.0, 40.0)).zoom(12.0).build())
         map.binding.change2D3D.performClick() // the terrain gives heights

@@ -20,6 +20,7 @@ import com.torderia.android.xmap.vo.MeasureInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(XMapTestRunner::class)
 class SavedOnMapTest {
+
+    @After
+    fun close() = MapSteps.closeAll()
 
     @Test
     fun savedItemsAreDrawnAndTheirCalloutNavigatesAndDeletes() {
@@ -40,7 +44,7 @@ class SavedOnMapTest {
             name = "路"; type = Constans.MEASURE_TYPE_LINE; tableName = Constans.MEASURE; detail = road.toJson()
             measureValueString = "测量总长度1558.94米"
         })
-        val map = AppDriver.startToMap().get()
+        val map = MapSteps.start()
         map.mapBox.setCamera(CameraOptions.Builder().center(well).zoom(13.0).build())
         val mapView = map.binding.mapView
         val pop = { generateSequence<View>(mapView.findViewById(R.id.btnDelete)) { it.parent as? View }.first { it.parent === mapView } }
