@@ -48,14 +48,15 @@ class MarkQuotaTest {
         assertFalse(bar.isShown)
         assertEquals(LoginActivity::class.java.name, shadowOf(map).nextStartedActivity.component!!.className)
 
-        // Logged in without a membership: the membership centre, also at save time.
+        // Logged in without a membership: the membership centre.
         SharedPreferencesUtils.saveLastAccount("13800000000")
         SharedPreferencesUtils.saveToken("t0ken")
         map.binding.btnShowMarkController.performClick()
         assertEquals(MemberCenterActivity::class.java.name, shadowOf(map).nextStartedActivity.component!!.className)
         assertFalse(bar.isShown)
 
-        // With a membership the bar opens and marks are saved again.
+        // With a membership the bar opens; the save asks again, so a lapsed one is sent to the
+        // centre and the name dialog stays.
         SharedPreferencesUtils.saveMemberInfo(true, null, null, 1, "年度会员")
         map.binding.btnShowMarkController.performClick()
         assertTrue(bar.isShown)
