@@ -219,7 +219,7 @@ object ThirdPartyMapUtils {
                 intent.addCategory(Intent.CATEGORY_DEFAULT)
                 val uri =
                     ("androidamap://route?sourceApplication="
-                            + "com.torderia.android.xmap") + "&dlat=" + endPoint.latitude() + "&dlon=" + endPoint.longitude() + "&dname=" + endAddress + "&dev=0&t=0"
+                            + "com.torderia.android.xmap") + "&dlat=" + endPoint.latitude() + "&dlon=" + endPoint.longitude() + "&dname=" + endAddress + "&dev=1&t=0"
                 intent.data = Uri.parse(uri)
                 context.startActivity(intent)
             } else if (packageName == TENXUN_MAP) {
