@@ -5,7 +5,7 @@ import com.mapbox.maps.extension.style.sources.generated.ImageSource
 /**
  * All four corners sit at 0,0, so a source built with only this spans no area.
  */
-private val ImageSourceCoordinates: ImageSource.Builder.() -> Unit = {
+internal val ImageSourceCoordinates: ImageSource.Builder.() -> Unit = {
     coordinates(
         listOf(
             listOf(0.0, 0.0),

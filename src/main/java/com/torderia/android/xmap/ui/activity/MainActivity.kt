@@ -1379,8 +1379,7 @@ class MainActivity : BaseActivity() {
             updateTianDiTuApprovalVisibility()
             mapBox.getStyle()?.let { style ->
                 if (style.getSource(Constans.LUOPAN_SOURCE_ID) == null) {
-                    style.addSource(imageSource(Constans.LUOPAN_SOURCE_ID) {
-                    })
+                    style.addSource(imageSource(Constans.LUOPAN_SOURCE_ID, ImageSourceCoordinates))
                     style.addLayer(rasterLayer(Constans.LUOPAN_LAYER_ID, Constans.LUOPAN_SOURCE_ID) {})
 
                     // The image is built once, when the source is created. The bitmap is copied to
