@@ -4,3 +4,26 @@ import android.view.View
 
 /** A view inside [this] by id (the compass panels keep their bindings private). */
 fun <T : View> View.child(id: Int): T = findViewById<T>(id)!!
+
+/** Runs the main looper, where the server's answers land, until [done]. */
+fun waitFor(done: () -> Boolean) {
+    repeat(500) {
+        if (done()) return
+        Thread.sleep(10)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    }
+    throw AssertionError("no answer from the server")
+}
+
+/** The tile of the shown face picker whose label is [name]. */
+fun pickerTile(name: String): android.view.View {
+    val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+    check(dialog is com.torderia.android.xmap.ui.dialog.LuoPanSelectDialog && dialog.isShowing) { "no face picker" }
+    val grid = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(com.torderia.android.xmap.R.id.rvLuoPan)!!
+    for (i in 0 until grid.childCount) {
+        val tile = grid.getChildAt(i)
+        val label = tile.findViewById<android.widget.TextView>(com.torderia.android.xmap.R.id.tvLuoPanName)
+        if (label?.text?.toString() == name) return tile
+    }
+    throw AssertionError("no tile $name")
+}

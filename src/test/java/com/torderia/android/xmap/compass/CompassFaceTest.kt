@@ -1,0 +1,59 @@
+package com.torderia.android.xmap.compass
+
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import com.torderia.android.xmap.AppDriver
+import com.torderia.android.xmap.R
+import com.torderia.android.xmap.XMapTestRunner
+import com.torderia.android.xmap.ui.activity.LoginActivity
+import com.torderia.android.xmap.ui.activity.MemberCenterActivity
+import com.torderia.android.xmap.util.SharedPreferencesUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(XMapTestRunner::class)
+class CompassFaceTest {
+
+    @Test
+    fun pickAFaceOnlyWithAMembershipTheServerConfirms() {
+        MemberBackend().use { server ->
+            // Not logged in: the login screen.
+            var map = AppDriver.startToMap().get()
+            map.binding.btnShowLuoPan.performClick()
+            map.binding.vLuoPanController.child<View>(R.id.btnLuoPanChange).performClick()
+            assertEquals(LoginActivity::class.java.name, shadowOf(map).nextStartedActivity.component!!.className)
+
+            // Logged in, no answer from the server: its tip.
+            server.logIn()
+            map = AppDriver.startToMap().get()
+            map.binding.btnShowLuoPan.performClick()
+            map.binding.vLuoPanController.child<View>(R.id.btnLuoPanChange).performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == "无法确认会员状态，请稍后重试" }
+
+            // Expired: its tip and the membership centre.
+            server.memberExpireTime = MemberBackend.inDays(-1)
+            map.binding.vLuoPanController.child<View>(R.id.btnLuoPanChange).performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == "会员已到期，请开通会员后使用" }
+            assertEquals(MemberCenterActivity::class.java.name, shadowOf(map).nextStartedActivity.component!!.className)
+
+            // A member: the picker; the chosen face is saved and shown.
+            server.memberExpireTime = MemberBackend.inDays(30)
+            map = AppDriver.startToMap().get()
+            map.binding.btnShowLuoPan.performClick()
+            map.binding.vLuoPanController.child<View>(R.id.btnLuoPanChange).performClick()
+            waitFor { runCatching { pickerTile("黄底") }.isSuccess }
+            pickerTile("黄底").performClick()
+            AppDriver.idle()
+            assertEquals("compass_transparent_02", SharedPreferencesUtils.getLuoPanSelectionResourceName())
+            val shown = (map.binding.vLuoPan2DView.drawable as BitmapDrawable).bitmap
+            val face = BitmapFactory.decodeResource(map.resources, R.drawable.compass_transparent_02)
+            assertTrue(shown.sameAs(face))
+            assertTrue(!shown.sameAs(BitmapFactory.decodeResource(map.resources, R.drawable.compass_transparent_01)))
+        }
+    }
+}
