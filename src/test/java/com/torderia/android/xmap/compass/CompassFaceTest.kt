@@ -36,13 +36,13 @@ class CompassFaceTest {
             waitFor { ShadowToast.getTextOfLatestToast() == "无法确认会员状态，请稍后重试" }
 
             // Expired: its tip and the membership centre.
-            server.memberExpireTime = MemberBackend.inDays(-1)
+            server.memberExpireTime = MemberBackend.fromNow(-MemberBackend.DAY)
             map.binding.vLuoPanController.child<View>(R.id.btnLuoPanChange).performClick()
             waitFor { ShadowToast.getTextOfLatestToast() == "会员已到期，请开通会员后使用" }
             assertEquals(MemberCenterActivity::class.java.name, shadowOf(map).nextStartedActivity.component!!.className)
 
             // A member: the picker; the chosen face is saved and shown.
-            server.memberExpireTime = MemberBackend.inDays(30)
+            server.memberExpireTime = MemberBackend.fromNow(30 * MemberBackend.DAY)
             map = AppDriver.startToMap().get()
             map.binding.btnShowLuoPan.performClick()
             map.binding.vLuoPanController.child<View>(R.id.btnLuoPanChange).performClick()

@@ -27,3 +27,17 @@ fun pickerTile(name: String): android.view.View {
     }
     throw AssertionError("no tile $name")
 }
+
+/** Whether the 2D compass shows the face [drawable]. */
+fun com.torderia.android.xmap.ui.activity.MainActivity.showsFace(drawable: Int): Boolean =
+    (binding.vLuoPan2DView.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        .sameAs(android.graphics.BitmapFactory.decodeResource(resources, drawable))
+
+/** Shows the compass and picks the face [name] in the picker (the membership must hold). */
+fun com.torderia.android.xmap.ui.activity.MainActivity.pickFace(name: String) {
+    if (!binding.btnShowLuoPan.isSelected) binding.btnShowLuoPan.performClick()
+    binding.vLuoPanController.child<android.view.View>(com.torderia.android.xmap.R.id.btnLuoPanChange).performClick()
+    waitFor { runCatching { pickerTile(name) }.isSuccess }
+    pickerTile(name).performClick()
+    com.torderia.android.xmap.AppDriver.idle()
+}

@@ -45,8 +45,10 @@ class MemberBackend : AutoCloseable {
     companion object {
         const val ACCOUNT = "13800000000"
         const val TOKEN = "compass-test-token"
-        /** A server time this many days from now (or ago, when negative). */
-        fun inDays(days: Int): String = java.time.LocalDateTime.now().plusDays(days.toLong())
+        const val DAY = 86_400L
+
+        /** A server time this many seconds from now (or ago, when negative). */
+        fun fromNow(seconds: Long): String = java.time.LocalDateTime.now().plusSeconds(seconds)
             .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
     }
 }
