@@ -41,4 +41,19 @@ class CompassGateTest {
             assertEquals("", SharedPreferencesUtils.getLuoPanSelectionResourceName())
         }
     }
+
+    @Test
+    fun aFaceOfTheOtherGroupIsRestoredToo() {
+        MemberBackend().use { server ->
+            server.logIn()
+            server.memberExpireTime = MemberBackend.fromNow(MemberBackend.DAY)
+            val first = AppDriver.startToMap()
+            first.get().pickFace("01 罗盘")
+            first.pause().stop().destroy()
+
+            val map = AppDriver.startToMap().get()
+            waitFor { server.requests >= 2 && map.showsFace(R.drawable.compass_0) }
+            assertEquals("compass_0", SharedPreferencesUtils.getLuoPanSelectionResourceName())
+        }
+    }
 }

@@ -12,7 +12,7 @@ fun waitFor(done: () -> Boolean) {
         Thread.sleep(10)
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
     }
-    throw AssertionError("no answer from the server")
+    throw AssertionError("not reached in time")
 }
 
 /** The tile of the shown face picker whose label is [name]. */
@@ -20,12 +20,17 @@ fun pickerTile(name: String): android.view.View {
     val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
     check(dialog is com.torderia.android.xmap.ui.dialog.LuoPanSelectDialog && dialog.isShowing) { "no face picker" }
     val grid = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(com.torderia.android.xmap.R.id.rvLuoPan)!!
-    for (i in 0 until grid.childCount) {
-        val tile = grid.getChildAt(i)
-        val label = tile.findViewById<android.widget.TextView>(com.torderia.android.xmap.R.id.tvLuoPanName)
-        if (label?.text?.toString() == name) return tile
+    grid.scrollToPosition(0)
+    while (true) {
+        com.torderia.android.xmap.AppDriver.idle()
+        for (i in 0 until grid.childCount) {
+            val tile = grid.getChildAt(i)
+            val label = tile.findViewById<android.widget.TextView>(com.torderia.android.xmap.R.id.tvLuoPanName)
+            if (label?.text?.toString() == name) return tile
+        }
+        if (!grid.canScrollVertically(1)) throw AssertionError("no tile $name")
+        grid.scrollBy(0, grid.height / 2)
     }
-    throw AssertionError("no tile $name")
 }
 
 /** Whether the 2D compass shows the face [drawable]. */
@@ -33,11 +38,16 @@ fun com.torderia.android.xmap.ui.activity.MainActivity.showsFace(drawable: Int):
     (binding.vLuoPan2DView.drawable as android.graphics.drawable.BitmapDrawable).bitmap
         .sameAs(android.graphics.BitmapFactory.decodeResource(resources, drawable))
 
-/** Shows the compass and picks the face [name] in the picker (the membership must hold). */
-fun com.torderia.android.xmap.ui.activity.MainActivity.pickFace(name: String) {
+/** Shows the compass and opens its face picker, waiting until the tile [name] is there. */
+fun com.torderia.android.xmap.ui.activity.MainActivity.openPicker(name: String) {
     if (!binding.btnShowLuoPan.isSelected) binding.btnShowLuoPan.performClick()
     binding.vLuoPanController.child<android.view.View>(com.torderia.android.xmap.R.id.btnLuoPanChange).performClick()
     waitFor { runCatching { pickerTile(name) }.isSuccess }
+}
+
+/** Picks the face [name] in the picker (the membership must hold). */
+fun com.torderia.android.xmap.ui.activity.MainActivity.pickFace(name: String) {
+    openPicker(name)
     pickerTile(name).performClick()
     com.torderia.android.xmap.AppDriver.idle()
 }

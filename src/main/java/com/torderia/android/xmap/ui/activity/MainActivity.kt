@@ -1074,9 +1074,10 @@ class MainActivity : BaseActivity() {
             }.getOrNull()
         } else (
             if (savedName.isNotBlank()) {
+                // The 其他 faces (compass_0..18) are saved by name but are not in the catalog.
                 CompassCatalog.items.firstOrNull {
                     runCatching { resources.getResourceEntryName(it.drawableRes) == savedName }.getOrDefault(false)
-                }
+                }?.drawableRes ?: resources.getIdentifier(savedName, "drawable", packageName)
             } else {
                 // Raw resource ids can differ between builds but entry names do not. When an old
                 // id still matches, its name is saved so later restores go through the name.
@@ -1087,13 +1088,13 @@ class MainActivity : BaseActivity() {
                         ?.takeIf { it.isNotBlank() }
                         ?.let { SharedPreferencesUtils.saveLuoPanSelection(it) }
                 }
-                matched
+                matched?.drawableRes
             }
-            )?.takeIf { item ->
-                isValidCompassResource(item.drawableRes)
+            )?.takeIf { drawableRes ->
+                isValidCompassResource(drawableRes)
             }?.let {
                 LuoPanImageInfo().apply {
-                    imageInt = it.drawableRes
+                    imageInt = it
                 }
             }
 
