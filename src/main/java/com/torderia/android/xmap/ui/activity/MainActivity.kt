@@ -1924,6 +1924,8 @@ class MainActivity : BaseActivity() {
             binding.change2D3D.isSelected = isEnabled
             mapView.gestures.pitchEnabled = isEnabled
             binding.vLuoPanController.update2D3D(!isEnabled)
+            // Back in 2D the ground compass is off, and the cached mapSetInfo must say so too.
+            if (!isEnabled) applyGroundCompassState(false)
             if (isEnabled) {
                 style.setProjection(projection(ProjectionName.MERCATOR))
                 if (!style.styleSourceExists(Constans.MAPBOX_DEM_SOURCE_ID)) {

@@ -293,7 +293,7 @@ class LuoPanController constructor(
             // Needs at least one stored MapSetInfo row, and only the first row is changed. The
             // selection is cleared without notifying the listener.
             val set = ObjectBox.store.boxFor(MapSetInfo::class.java).all[0]
-            set.isLuoPan2D = false
+            set.isLuoPan2D = true
             ObjectBox.store.boxFor(MapSetInfo::class.java).put(set)
         }
     }
