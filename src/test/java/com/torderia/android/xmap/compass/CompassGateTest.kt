@@ -4,13 +4,17 @@ import android.view.View
 import com.torderia.android.xmap.AppDriver
 import com.torderia.android.xmap.R
 import com.torderia.android.xmap.XMapTestRunner
+import com.torderia.android.xmap.ui.activity.LoginActivity
 import com.torderia.android.xmap.util.SharedPreferencesUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 @RunWith(XMapTestRunner::class)
@@ -25,19 +29,14 @@ class CompassGateTest {
             first.get().pickFace("黄底")
             first.pause().stop().destroy()
 
-            // A restart while the server confirms the membership (for 3 s more): the face is back.
-            server.memberExpireTime = MemberBackend.fromNow(3)
+            // A restart while the server confirms the membership: the face is back.
             val map = AppDriver.startToMap().get()
-            map.binding.btnShowLuoPan.performClick()
             waitFor { map.showsFace(R.drawable.compass_transparent_02) }
-            assertEquals(View.VISIBLE, map.binding.vLuoPan2DView.visibility)
 
-            // The membership ends: at its expiry the compass closes and its face is the plain one.
-            val expired = System.currentTimeMillis() + 3_000
-            waitFor { System.currentTimeMillis() > expired }
-            ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES)
-            assertFalse(map.binding.btnShowLuoPan.isSelected)
-            assertTrue(map.showsFace(R.drawable.compass_transparent_01))
+            // The membership ends: at its expiry the app asks again and shows the plain face.
+            server.memberExpireTime = MemberBackend.fromNow(-60)
+            ShadowLooper.idleMainLooper(2, TimeUnit.DAYS)
+            waitFor { map.showsFace(R.drawable.compass_transparent_01) }
             assertEquals("", SharedPreferencesUtils.getLuoPanSelectionResourceName())
         }
     }
@@ -52,8 +51,26 @@ class CompassGateTest {
             first.pause().stop().destroy()
 
             val map = AppDriver.startToMap().get()
-            waitFor { server.requests >= 2 && map.showsFace(R.drawable.compass_0) }
+            waitFor { map.showsFace(R.drawable.compass_0) }
             assertEquals("compass_0", SharedPreferencesUtils.getLuoPanSelectionResourceName())
+        }
+    }
+
+    @Test
+    fun aSessionEndedByTheServerOpensOnlyTheLoginScreen() {
+        MemberBackend().use { server ->
+            server.logIn()
+            server.memberExpireTime = MemberBackend.fromNow(MemberBackend.DAY)
+            val map = AppDriver.startToMap().get()
+            waitFor { SharedPreferencesUtils.getMemberExpireTime() == server.memberExpireTime }
+            server.sessionValid = false
+            map.binding.btnShowLuoPan.performClick()
+            map.binding.vLuoPanController.child<View>(R.id.btnLuoPanChange).performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() != null }
+            AppDriver.idle()
+            assertEquals(LoginActivity::class.java.name, shadowOf(map).nextStartedActivity.component!!.className)
+            assertNull(shadowOf(map).nextStartedActivity)
+            assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast())
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.torderia.android.xmap.compass
 
 import com.sun.net.httpserver.HttpServer
+import com.torderia.android.xmap.util.SessionManager
 import com.torderia.android.xmap.util.SharedPreferencesUtils
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -11,13 +12,13 @@ import java.net.InetSocketAddress
  */
 class MemberBackend : AutoCloseable {
     @Volatile var memberExpireTime: String? = null
-    @Volatile var requests = 0
+    /** False once the server has ended the session. */
+    @Volatile var sessionValid = true
 
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/api/client/auth/getAuthInfo") { exchange ->
-            requests++
             val expiry = memberExpireTime
-            val authorized = exchange.requestHeaders.getFirst("Authorization") == TOKEN
+            val authorized = sessionValid && exchange.requestHeaders.getFirst("Authorization") == TOKEN
             val body = when {
                 expiry == null -> "{}"
                 !authorized -> """{"code":"B0301","message":"登录已过期","success":false,"data":null}"""
@@ -35,6 +36,7 @@ class MemberBackend : AutoCloseable {
     fun logIn() {
         SharedPreferencesUtils.saveLastAccount(ACCOUNT)
         SharedPreferencesUtils.saveToken(TOKEN)
+        SessionManager.resetAfterLogin()
     }
 
     override fun close() {

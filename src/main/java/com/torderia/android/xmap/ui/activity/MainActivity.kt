@@ -982,6 +982,8 @@ class MainActivity : BaseActivity() {
             if (available) {
                 luopanSelectDialog.show()
                 compassEntryLaunchInProgress = false
+            } else if (!isLoggedIn()) {
+                // The session ended during the check: onSessionExpired has opened the login screen.
             } else if (confirmed) {
                 showTip(this, "会员已到期，请开通会员后使用")
                 MemberCenterActivity.launch(this)
