@@ -1,7 +1,5 @@
 package com.torderia.android.xmap.compass
 
-import android.graphics.BitmapFactory
-import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import com.torderia.android.xmap.AppDriver
 import com.torderia.android.xmap.R
@@ -10,6 +8,7 @@ import com.torderia.android.xmap.ui.activity.LoginActivity
 import com.torderia.android.xmap.ui.activity.MemberCenterActivity
 import com.torderia.android.xmap.util.SharedPreferencesUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,16 +43,10 @@ class CompassFaceTest {
             // A member: the picker; the chosen face is saved and shown.
             server.memberExpireTime = MemberBackend.fromNow(30 * MemberBackend.DAY)
             map = AppDriver.startToMap().get()
-            map.binding.btnShowLuoPan.performClick()
-            map.binding.vLuoPanController.child<View>(R.id.btnLuoPanChange).performClick()
-            waitFor { runCatching { pickerTile("黄底") }.isSuccess }
-            pickerTile("黄底").performClick()
-            AppDriver.idle()
+            map.pickFace("黄底")
             assertEquals("compass_transparent_02", SharedPreferencesUtils.getLuoPanSelectionResourceName())
-            val shown = (map.binding.vLuoPan2DView.drawable as BitmapDrawable).bitmap
-            val face = BitmapFactory.decodeResource(map.resources, R.drawable.compass_transparent_02)
-            assertTrue(shown.sameAs(face))
-            assertTrue(!shown.sameAs(BitmapFactory.decodeResource(map.resources, R.drawable.compass_transparent_01)))
+            assertTrue(map.showsFace(R.drawable.compass_transparent_02))
+            assertFalse(map.showsFace(R.drawable.compass_transparent_01))
         }
     }
 }
