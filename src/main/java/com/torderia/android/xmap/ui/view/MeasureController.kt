@@ -121,6 +121,8 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
             binding.btnMark.visibility = VISIBLE
             mapBox.removeOnMapClickListener(this)
             mapBox.addOnMapClickListener(this)
+            mapBox.removeOnCameraChangeListener(this)
+            mapBox.addOnCameraChangeListener(this)
         }
         binding.btnMarkPolygon.setOnClickListener {
             clearSelectContext()
@@ -205,6 +207,8 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
             binding.btnMark.visibility = VISIBLE
             mapBox.removeOnMapClickListener(this)
             mapBox.addOnMapClickListener(this)
+            mapBox.removeOnCameraChangeListener(this)
+            mapBox.addOnCameraChangeListener(this)
         }
         binding.btnMarkPolygon.setOnClickListener {
             clearSelectContext()
@@ -284,6 +288,8 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
             binding.btnMark.visibility = VISIBLE
             mapBox.removeOnMapClickListener(this)
             mapBox.addOnMapClickListener(this)
+            mapBox.removeOnCameraChangeListener(this)
+            mapBox.addOnCameraChangeListener(this)
         }
         binding.btnMarkPolygon.setOnClickListener {
             clearSelectContext()
@@ -344,6 +350,8 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
                 // In the altitude mode a click does nothing unless a listener is set, since only
                 // the listener can supply the altitude.
                 val deliverTask = listener.captureHaiba(point)
+                // The height is read on the next frame, which an idle map would not draw.
+                mapBox.triggerRepaint()
                 // Wait for the altitude result off the main thread
                 Observable.create<Double> { emitter ->
                     val altitude: Double? = deliverTask.getValue(3)
