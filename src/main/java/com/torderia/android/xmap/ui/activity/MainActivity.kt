@@ -401,10 +401,10 @@ class MainActivity : BaseActivity() {
         refreshCompassMembership()
     }
 
-    // 点击地图，转换为百度坐标后打开该位置的街景
+    // 点击地图，转换为百度坐标后打开该位置的街景 (the map's points are WGS-84)
     private val streetClickListener = OnMapClickListener { point ->
         val baiduCoordinate = MapMathUtil.baiduConvert(
-            point.latitude(), point.longitude(), CoordinateConverter.CoordType.COMMON
+            point.latitude(), point.longitude(), CoordinateConverter.CoordType.GPS
         )
 
         // A failed conversion gives null, and then no street view opens.
@@ -1349,7 +1349,8 @@ class MainActivity : BaseActivity() {
                             rasterLayer(
                                 Constans.CUSTOM_LAYER_RODE_ID,
                                 Constans.CUSTOM_LAYER_RODE_SOURCE,
-                            ) {},
+                                RasterLayerFadeNearest
+                            ),
                             Constans.CUSTOM_CODE_LAYER_ID
                         )
                     } else {
@@ -1933,7 +1934,9 @@ class MainActivity : BaseActivity() {
                 if (!style.styleSourceExists(Constans.MAPBOX_DEM_SOURCE_ID)) {
                     style.addSource(rasterDemSource(Constans.MAPBOX_DEM_SOURCE_ID, DemSourceConfig))
                 }
-                style.setTerrain(terrain(Constans.MAPBOX_DEM_SOURCE_ID, TerrainExaggerationConfig))
+                // The exaggeration saved by the tools sheet.
+                style.setTerrain(terrain(Constans.MAPBOX_DEM_SOURCE_ID, TerrainExaggerationConfig)
+                    .exaggeration(ObjectBox.store.boxFor(MapSetInfo::class.java).all[0].exaggeration))
                 style.setAtmosphere(atmosphere(AtmosphereConfig))
                 original2DZoom = mapBox.cameraState.zoom
             }
@@ -2043,7 +2046,8 @@ class MainActivity : BaseActivity() {
                 )
             binding.tvMarkerType.text = MARKER_TYPE_POINT
             binding.tvMarkerAttr.text =
-                "经纬度：" + this.binding.tvCoordinate.text + "\r\n" + "海拔:%.2f米".format(elevation)
+                "经纬度：" + this.binding.tvCoordinate.text + "\r\n" +
+                    if (elevation != null) "海拔:%.2f米".format(elevation) else "海拔:获取失败"
             showConfirmDialog(this, binding.root) { dialogInterface, _ ->
                 if (!MarkerCreationAccess.canCreateMarker(this)) {
                     return@showConfirmDialog
