@@ -982,6 +982,8 @@ class MainActivity : BaseActivity() {
             if (available) {
                 luopanSelectDialog.show()
                 compassEntryLaunchInProgress = false
+            } else if (!isLoggedIn()) {
+                // The session ended during the check: onSessionExpired has opened the login screen.
             } else if (confirmed) {
                 showTip(this, "会员已到期，请开通会员后使用")
                 MemberCenterActivity.launch(this)
@@ -1074,9 +1076,10 @@ class MainActivity : BaseActivity() {
             }.getOrNull()
         } else (
             if (savedName.isNotBlank()) {
+                // The 其他 faces (compass_0..18) are saved by name but are not in the catalog.
                 CompassCatalog.items.firstOrNull {
                     runCatching { resources.getResourceEntryName(it.drawableRes) == savedName }.getOrDefault(false)
-                }
+                }?.drawableRes ?: resources.getIdentifier(savedName, "drawable", packageName)
             } else {
                 // Raw resource ids can differ between builds but entry names do not. When an old
                 // id still matches, its name is saved so later restores go through the name.
@@ -1087,13 +1090,13 @@ class MainActivity : BaseActivity() {
                         ?.takeIf { it.isNotBlank() }
                         ?.let { SharedPreferencesUtils.saveLuoPanSelection(it) }
                 }
-                matched
+                matched?.drawableRes
             }
-            )?.takeIf { item ->
-                isValidCompassResource(item.drawableRes)
+            )?.takeIf { drawableRes ->
+                isValidCompassResource(drawableRes)
             }?.let {
                 LuoPanImageInfo().apply {
-                    imageInt = it.drawableRes
+                    imageInt = it
                 }
             }
 
@@ -1380,8 +1383,7 @@ class MainActivity : BaseActivity() {
             updateTianDiTuApprovalVisibility()
             mapBox.getStyle()?.let { style ->
                 if (style.getSource(Constans.LUOPAN_SOURCE_ID) == null) {
-                    style.addSource(imageSource(Constans.LUOPAN_SOURCE_ID) {
-                    })
+                    style.addSource(imageSource(Constans.LUOPAN_SOURCE_ID, ImageSourceCoordinates))
                     style.addLayer(rasterLayer(Constans.LUOPAN_LAYER_ID, Constans.LUOPAN_SOURCE_ID) {})
 
                     // The image is built once, when the source is created. The bitmap is copied to
@@ -1925,6 +1927,8 @@ class MainActivity : BaseActivity() {
             binding.change2D3D.isSelected = isEnabled
             mapView.gestures.pitchEnabled = isEnabled
             binding.vLuoPanController.update2D3D(!isEnabled)
+            // Back in 2D the ground compass is off, and the cached mapSetInfo must say so too.
+            if (!isEnabled) applyGroundCompassState(false)
             if (isEnabled) {
                 style.setProjection(projection(ProjectionName.MERCATOR))
                 if (!style.styleSourceExists(Constans.MAPBOX_DEM_SOURCE_ID)) {
