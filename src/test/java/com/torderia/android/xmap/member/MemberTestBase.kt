@@ -7,49 +7,21 @@ import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.torderia.android.xmap.AppDriver
 import com.torderia.android.xmap.XMapTestRunner
+import com.torderia.android.xmap.account.AccountTestBase
 import com.torderia.android.xmap.stub.backend.BackendServer
 import com.torderia.android.xmap.ui.activity.MineActivity
-import com.torderia.android.xmap.ui.viewmodel.LoginViewModel
 import com.torderia.android.xmap.ui.viewmodel.RegisterViewModel
-import org.junit.After
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** The stand-in backend for each test, and the steps the member tests share. */
+/** The steps the member tests share, over the account tests' stand-in backend. */
 @RunWith(XMapTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-abstract class MemberTestBase {
-
-    lateinit var server: BackendServer
-
-    @Before
-    fun startServer() {
-        server = BackendServer.start(0)
-        System.setProperty("xmap.api.url", server.apiUrl())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("xmap.api.url")
-    }
-
-    /** Runs the main looper, where the answers land, until done. */
-    fun waitFor(done: () -> Boolean) {
-        repeat(1000) {
-            if (done()) return
-            Thread.sleep(10)
-            ShadowLooper.idleMainLooper()
-        }
-        fail("no answer from the stand-in backend")
-    }
+abstract class MemberTestBase : AccountTestBase() {
 
     fun waitForTip(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
 
@@ -74,11 +46,7 @@ abstract class MemberTestBase {
         logIn(phone)
     }
 
-    fun logIn(phone: String) {
-        val login = LoginViewModel()
-        login.login(phone, PASSWORD)
-        waitFor { login.loginLiveData.value != null }
-    }
+    fun logIn(phone: String) = logIn(phone, PASSWORD)
 
     /** Test-only: the stand-in's billing never pays, so the test marks every order it holds paid. */
     fun payAllOrders() = synchronized(server) {
