@@ -71,5 +71,11 @@ class CompassLockFollowTest {
         heading(floatArrayOf(0f, -20f, -40f))
         assertEquals(-180f, b.vLuoPan2DView.rotation, 0.01f)
         assertEquals(90.0, map.mapBox.cameraState.bearing, 0.01)
+
+        // Once following stops, the face goes by the map again, not by the last heading.
+        b.vLuoPanController.child<View>(R.id.btnLuoPanExit).performClick()
+        map.mapBox.setCamera(CameraOptions.Builder().bearing(100.0).build())
+        b.btnShowLuoPan.performClick()
+        assertEquals(-100f, b.vLuoPan2DView.rotation, 0.01f)
     }
 }

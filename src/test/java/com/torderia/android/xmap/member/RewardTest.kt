@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.torderia.android.xmap.R
+import com.torderia.android.xmap.stub.backend.BackendServer
 import com.torderia.android.xmap.ui.activity.PromotionActivity
 import com.torderia.android.xmap.ui.activity.RewardApplyActivity
 import com.torderia.android.xmap.ui.activity.RewardApplyHistoryListActivity
@@ -31,6 +33,7 @@ import com.torderia.android.xmap.util.SharedPreferencesUtils
 import com.torderia.android.xmap.wxapi.WXEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -64,6 +67,14 @@ class RewardTest : MemberTestBase() {
         val mine = openMine()
         mine.tap(R.id.vMyCommission)
         return follow(mine, RewardHomeActivity::class.java)
+    }
+
+    /** Test-only: the stand-in has nobody to audit withdrawals, so the test approves and pays them all. */
+    private fun approveAllWithdrawals() = synchronized(server) {
+        val withdrawals = BackendServer::class.java.getDeclaredField("withdrawals").apply { isAccessible = true }
+        (withdrawals.get(server) as List<*>).forEach { withdrawal ->
+            withdrawal!!.javaClass.getDeclaredField("auditStatus").apply { isAccessible = true }.setInt(withdrawal, 1)
+        }
     }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
@@ -100,10 +111,20 @@ class RewardTest : MemberTestBase() {
         waitFor { home.text(R.id.tvExtracting) == "60.0元" }
         assertEquals("99.2元", home.text(R.id.tvBalance))
 
+        approveAllWithdrawals()
+        val paidOut = openRewardHome()
+        waitFor { paidOut.text(R.id.tvExtract) == "60.0元" }
+        val label = (paidOut.findViewById<View>(R.id.tvExtract)!!.parent as ViewGroup).getChildAt(1) as TextView
+        assertEquals("已提现", label.text.toString())
+
         val mine = openMine()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         mine.tap(R.id.layoutPartnerPromotion)
         val promotion = follow(mine, PromotionActivity::class.java)
+        // The page shows the amounts on opening; the withdrawal waits for its button.
+        waitFor { promotion.text(R.id.tvWithdrawn) == "60.00" }
+        assertEquals(listOf("99.20", "0.00"), listOf(promotion.text(R.id.tvBalance), promotion.text(R.id.tvWithdrawing)))
+        assertNull(shadowOf(promotion).peekNextStartedActivity())
         promotion.tap(R.id.btnWithdrawDetails)
         val history = follow(promotion, RewardApplyHistoryListActivity::class.java)
         promotion.tap(R.id.btnDetails)

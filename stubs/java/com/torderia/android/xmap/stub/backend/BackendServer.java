@@ -100,7 +100,7 @@ public final class BackendServer {
         String historyId, createTime, fileId, remark;
         Account account;
         BigDecimal amount;
-        int auditStatus; // 0 waiting
+        int auditStatus; // 0 waiting, 1 approved and paid out
     }
 
     /** An answer: an envelope {code, message, success, data} with an HTTP status. */
@@ -423,10 +423,13 @@ public final class BackendServer {
 
     /** {total recharge, reward, waiting withdrawals, paid-out withdrawals} of the account. */
     private BigDecimal[] totals(Account a) {
-        BigDecimal total = BigDecimal.ZERO, locked = BigDecimal.ZERO;
+        BigDecimal total = BigDecimal.ZERO, locked = BigDecimal.ZERO, paidOut = BigDecimal.ZERO;
         for (Account b : invitees(a)) total = total.add(paid(b));
-        for (Withdrawal w : withdrawals) if (w.account == a && w.auditStatus == 0) locked = locked.add(w.amount);
-        return new BigDecimal[]{total, reward(total), locked, BigDecimal.ZERO};
+        for (Withdrawal w : withdrawals) {
+            if (w.account == a && w.auditStatus == 0) locked = locked.add(w.amount);
+            if (w.account == a && w.auditStatus == 1) paidOut = paidOut.add(w.amount);
+        }
+        return new BigDecimal[]{total, reward(total), locked, paidOut};
     }
 
     private Reply rewardSummary(String token) {

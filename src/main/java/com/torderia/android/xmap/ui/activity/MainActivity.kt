@@ -485,8 +485,8 @@ class MainActivity : BaseActivity() {
             // Azimuth comes in radians within -π..π; e.g. -1.5708 rad becomes -90°, normalized to
             // 270°.
             val bearing = normalizeCompassDegree(Math.toDegrees(orientationValues[0].toDouble()))
-            // Stored even when following is off, so applyLuoPanDeclination can still use the
-            // latest reading.
+            // Kept for applyLuoPanDeclination, which uses the latest reading while following is
+            // on.
             lastSensorBearing = bearing
             if (isDeviceFollowEnabled()) {
                 applyBearingUpdate(bearing)
@@ -2561,7 +2561,7 @@ class MainActivity : BaseActivity() {
             val declination: Double = userDeclination.toDouble()
             //二维罗盘
             val bearingValue = if (
-                (luoPanFollowType == Constans.LUOPAN_FOLLOW_TYPE_BOTH
+                luoPanFollowRotate && (luoPanFollowType == Constans.LUOPAN_FOLLOW_TYPE_BOTH
                         || luoPanFollowType == Constans.LUOPAN_FOLLOW_TYPE_ONLYLUOPAN)
                 && lastSensorBearing != null
             ) {

@@ -28,6 +28,7 @@ class PromotionActivity : BaseActivity() {
     private var shareRequestInFlight = false
     // Not kept across re-creation, so an earlier balance never reopens the withdrawal by itself.
     private val rewardViewModel = RewardViewModel()
+    private var withdrawTapped = false
 
     companion object {
         fun launch(activity: BaseActivity) {
@@ -55,8 +56,16 @@ class PromotionActivity : BaseActivity() {
         binding.btnDetails.setOnClickListener { RewardRechargeListActivity.launch(this) }
         binding.btnWithdrawDetails.setOnClickListener { RewardApplyHistoryListActivity.launch(this) }
         // The balance is read afresh; below 50 there is nothing to withdraw, as on RewardHomeActivity.
-        binding.btnWithdraw.setOnClickListener { rewardViewModel.getRewardSummary() }
+        binding.btnWithdraw.setOnClickListener {
+            withdrawTapped = true
+            rewardViewModel.getRewardSummary()
+        }
         rewardViewModel.rewardSummaryLiveData.observe(this) {
+            binding.tvBalance.text = "%.2f".format(it.remainRewardAmount)
+            binding.tvWithdrawing.text = "%.2f".format(it.lockRewardAmount)
+            binding.tvWithdrawn.text = "%.2f".format(it.totalRewardAmount)
+            if (!withdrawTapped) return@observe
+            withdrawTapped = false
             if (it.remainRewardAmount >= 50) {
                 RewardApplyActivity.launch(this, it.remainRewardAmount)
             } else {
@@ -64,6 +73,7 @@ class PromotionActivity : BaseActivity() {
             }
         }
         rewardViewModel.errorLiveData.observe(this) { showTip(this, it) }
+        rewardViewModel.getRewardSummary()
         binding.btnService.setOnClickListener {
             val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             cm.setText("123456789")
