@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.torderia.android.xmap.util.NetworkUtils
 import com.torderia.android.xmap.util.SessionManager
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
@@ -36,7 +37,8 @@ class LoadDataImpl(
 
             } catch (e: Exception) {
                 // Exceptions thrown by successBlock or failBlock are also caught here and reported
-                // as "-101".
+                // as "-101". A cancelled scope is not a failure and ends the request.
+                if (e is CancellationException) throw e
                 if(e is HttpException){
                     SessionManager.handleHttpException(e);
                 }

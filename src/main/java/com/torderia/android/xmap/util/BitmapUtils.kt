@@ -12,8 +12,7 @@ import androidx.appcompat.content.res.AppCompatResources
 object BitmapUtils {
 
     /**
-     * Shared by both methods. bitmapAlpha sets its alpha and never resets it, so bitmapRotate
-     * draws with the alpha left by the last bitmapAlpha call.
+     * Shared by both methods. bitmapAlpha sets its alpha, so bitmapRotate sets it back to opaque.
      */
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
@@ -91,6 +90,7 @@ object BitmapUtils {
         val bitmap = Bitmap.createBitmap(sourceImg.width, sourceImg.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.rotate(rotate.toFloat(), sourceImg.width / 2f, sourceImg.height / 2f)
+        paint.alpha = 255
 
         canvas.drawBitmap(sourceImg, 0f, 0f, paint)
 

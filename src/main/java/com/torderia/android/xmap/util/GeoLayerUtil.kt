@@ -14,7 +14,6 @@ import com.mapbox.maps.extension.style.layers.properties.generated.TextAnchor
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import com.mapbox.maps.extension.style.sources.addSource
 import com.mapbox.maps.extension.style.sources.getSource
-import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
 
 /**
@@ -142,9 +141,10 @@ class GeoLayerUtil {
 
         val layer = mapBox.style?.getLayer(GEOJSON_LAYER_ID)
         val source = mapBox.style?.getSource(GEOJSON_SOURCE_ID)
-        // When the layer or the source is missing, both are built from the list.
+        // The cluster radius is fixed when the source is built, so an existing source is built
+        // again; when the layer or the source is missing, both are built from the list.
         if (layer != null && source != null) {
-            (source as GeoJsonSource).clusterProperties?.put("clusterRadius", zoom)
+            resetLayer(mapBox, list, zoom)
 
         } else {
             addRealPointGeoLayer(mapBox, list, zoom)

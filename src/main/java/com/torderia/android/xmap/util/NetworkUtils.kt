@@ -38,7 +38,7 @@ object NetworkUtils {
                     "连接超时,您的网络可能有问题,请确认连接上有效网络后重试"
                 } else if (it is SocketTimeoutException) {
                     "请求超时,您的网络可能有问题,请确认连接上有效网络后重试"
-                } else if (it is JsonParseException) {
+                } else if (it is JsonParseException && it !is JsonSyntaxException) {
                     "数据解析出现错误"
                 } else if (it is HttpException) {
                     // string() consumes the error body, so it is read only here. A missing

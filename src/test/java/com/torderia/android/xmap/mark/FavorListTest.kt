@@ -63,7 +63,8 @@ class FavorListTest {
         map.mapBox.setCamera(CameraOptions.Builder().center(old).zoom(13.0).build())
 
         map.binding.btnMyFavor.performClick()
-        val list = MapSteps.follow(map, MyFavorActivity::class.java)
+        // Made again as on a rotation: the tabs the system brings back still answer taps.
+        val list = AppDriver.follow(map, MyFavorActivity::class.java).recreate().get()
         val tabs = list.findViewById<TabLayout>(R.id.tabLayoutFavor)!!
         assertEquals(listOf("标注", "测量", "绘制"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(listOf("新", "旧"), names(list, 0, FavorFragment::class.java))

@@ -13,7 +13,9 @@ import com.torderia.android.xmap.R
 import com.torderia.android.xmap.ui.activity.ContactWebViewActivity
 import com.torderia.android.xmap.ui.activity.LoginActivity
 import com.torderia.android.xmap.ui.activity.MemberCenterActivity
+import com.torderia.android.xmap.ui.viewmodel.MemberCenterViewModel
 import com.torderia.android.xmap.util.PendingAlipayOrderStore
+import com.torderia.android.xmap.util.SharedPreferencesUtils
 import com.torderia.android.xmap.util.WxPaymentSessionStore
 import com.torderia.android.xmap.wxapi.WXPayEntryActivity
 import org.junit.Assert.assertEquals
@@ -100,6 +102,33 @@ class MemberCenterTest : MemberTestBase() {
         screen.pause().resume()
         waitForTip("支付成功")
         assertEquals("", PendingAlipayOrderStore.get(center))
+    }
+
+    @Test
+    fun aPendingAlipayOrderAskedAboutAfterAWechatOrderIsClearedAsAlipay() {
+        signUpAndLogIn(PHONE)
+        val center = openMemberCenter().get()
+        waitFor { center.findViewById<TextView>(R.id.btnOpenMember)!!.isEnabled }
+        center.tap(R.id.payAlipayRow)
+        center.tap(R.id.btnOpenMember)
+        waitForTip("订单尚未支付，稍后可继续查询")
+        // Test-only: a WeChat order left from a phone with WeChat, as launchWechat stores it.
+        val wechat = MemberCenterViewModel().run {
+            prepareWechatOrder(SharedPreferencesUtils.getToken(), 1)
+            waitFor { wechatOrderPreparedLiveData.value != null }
+            wechatOrderPreparedLiveData.value!!.consume()!!
+        }
+        WxPaymentSessionStore.save(center, wechat.orderId!!, wechat.appid!!)
+        center.tap(R.id.payWechatRow)
+        center.tap(R.id.btnOpenMember)
+        waitForTip("订单尚未支付，可稍后继续查询")
+
+        payAllOrders()
+        center.tap(R.id.payAlipayRow)
+        center.tap(R.id.btnOpenMember)
+        waitForTip("支付成功")
+        assertEquals("", PendingAlipayOrderStore.get(center))
+        assertEquals(wechat.orderId, WxPaymentSessionStore.getOrderId(center))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.torderia.android.xmap.member
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -134,8 +135,36 @@ class RewardTest : MemberTestBase() {
         waitFor { history.rows(R.id.rvApplyList) == 1 && recharges.rows(R.id.rvUserList) == 1 && users.rows(R.id.rvUserList) == 1 }
         promotion.tap(R.id.btnWithdraw)
         waitFor { shadowOf(promotion).peekNextStartedActivity() != null }
-        assertEquals("99.2", follow(promotion, RewardApplyActivity::class.java).text(R.id.tvTotalAmount))
+        val again = follow(promotion, RewardApplyActivity::class.java)
+        assertEquals("99.2", again.text(R.id.tvTotalAmount))
+        // A digit typed before "9.5" makes 99.5, over the balance.
+        val amount = again.findViewById<EditText>(R.id.edtAmount)!!
+        amount.setText("9.5")
+        amount.text.insert(0, "9")
+        assertEquals("9.5", amount.text.toString())
+
+        // An album photo, then the camera opened and cancelled: the photo shown is the one sent.
+        amount.setText("50")
+        val album = File(again.cacheDir, "album.jpg")
+        album.outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        again.tap(R.id.ivUrl)
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.toAlbum)!!.performClick()
+        shadowOf(again).receiveResult(shadowOf(again).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(album)))
+        again.tap(R.id.ivUrl)
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.toCamera)!!.performClick()
+        shadowOf(again).receiveResult(shadowOf(again).nextStartedActivity, Activity.RESULT_CANCELED, null)
+        again.tap(R.id.btnApply)
+        waitFor { again.isFinishing }
+        assertEquals(listOf("last.jpg", "album.jpg"), uploadedNames())
     }
+
+    /** Test-only: the names of the files the stand-in received, oldest first. */
+    private fun uploadedNames() = synchronized(server) {
+        val uploads = BackendServer::class.java.getDeclaredField("uploads").apply { isAccessible = true }
+        (uploads.get(server) as Map<*, *>).values.sortedBy { it!!.field("fileId").toString().toInt() }.map { it!!.field("name") }
+    }
+
+    private fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
 
     @Test
     fun shareTheInviteAsQrImageOrThroughWechat() {

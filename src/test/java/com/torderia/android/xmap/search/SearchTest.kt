@@ -131,13 +131,19 @@ class SearchTest {
         val lat = tab.findViewById<EditText>(R.id.etSearchLat)!!
         val lon = tab.findViewById<EditText>(R.id.etSearchLon)!!
         val go = tab.findViewById<View>(R.id.btnSearch)!!
-        lat.setText("90.5")
-        go.performClick()
-        assertEquals("请输入正确纬度，范围-90至90", ShadowToast.getTextOfLatestToast())
+        for (wrong in listOf("90.5", "-")) {
+            ShadowToast.reset()
+            lat.setText(wrong)
+            go.performClick()
+            assertEquals("请输入正确纬度，范围-90至90", ShadowToast.getTextOfLatestToast())
+        }
         lat.setText("31.2304")
-        lon.setText("-180.5")
-        go.performClick()
-        assertEquals("请输入正确经度，范围-180至180", ShadowToast.getTextOfLatestToast())
+        for (wrong in listOf("-180.5", ".")) {
+            ShadowToast.reset()
+            lon.setText(wrong)
+            go.performClick()
+            assertEquals("请输入正确经度，范围-180至180", ShadowToast.getTextOfLatestToast())
+        }
         lon.setText("121.4737")
         go.performClick()
         assertTrue(search.isFinishing)

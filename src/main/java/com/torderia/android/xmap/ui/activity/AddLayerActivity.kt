@@ -58,12 +58,12 @@ class AddLayerActivity : BaseActivity() {
             }
         }
         binding.btnAdd.setOnClickListener {
-            val name = binding.etLayerName.text.toString()
+            val name = binding.etLayerName.text.toString().trim()
             if (name.isEmpty()) {
                 showTip("请输入图源名称")
                 return@setOnClickListener
             }
-            val address = binding.etLayerAddress.text.toString()
+            val address = binding.etLayerAddress.text.toString().trim()
             if (address.isEmpty()) {
                 showTip("请输入图源地址")
                 return@setOnClickListener

@@ -298,6 +298,7 @@ class MemberCenterActivity : BaseDBActivity<MemberCenterViewModel>() {
         // An order that is still pending is queried instead of creating a second one.
         val pendingOrderId = PendingAlipayOrderStore.get(this)
         if (!pendingOrderId.isNullOrBlank()) {
+            pendingPaymentType = 2
             queryPendingOrder(pendingOrderId)
             return
         }

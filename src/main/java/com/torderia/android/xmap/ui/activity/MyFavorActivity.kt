@@ -46,8 +46,9 @@ class MyFavorActivity : BaseActivity() {
         }
 
 
-        // 初始化
-        val marksFragment = FavorFragment()
+        // 初始化. After a restore the pager shows the fragments the system brought back, so those get
+        // the listeners.
+        val marksFragment = supportFragmentManager.fragments.filterIsInstance<FavorFragment>().firstOrNull() ?: FavorFragment()
         marksFragment.operateListener = object : FavorRecyclerViewAdapter.OperateListener {
             override fun onClickDelete(item: FavorInfo, position: Int) {
 
@@ -61,7 +62,7 @@ class MyFavorActivity : BaseActivity() {
             }
 
         }
-        val measuresFragment = MeasureFragment()
+        val measuresFragment = supportFragmentManager.fragments.filterIsInstance<MeasureFragment>().firstOrNull() ?: MeasureFragment()
         measuresFragment.operateListener = object : MeasureRecyclerViewAdapter.OperateListener {
             override fun onClickDelete(item: MeasureInfo, position: Int) {
 
@@ -74,7 +75,7 @@ class MyFavorActivity : BaseActivity() {
             }
 
         }
-        val drawListFragment = DrawListFragment()
+        val drawListFragment = supportFragmentManager.fragments.filterIsInstance<DrawListFragment>().firstOrNull() ?: DrawListFragment()
         drawListFragment.operateListener = object : DrawRecyclerViewAdapter.OperateListener {
             override fun onClickDelete(item: DrawListInfo, position: Int) {
 

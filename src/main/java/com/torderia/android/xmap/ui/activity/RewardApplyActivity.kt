@@ -67,8 +67,9 @@ class RewardApplyActivity : BaseDBActivity<RewardViewModel>() {
             LogUtil().e("相册回调Result：$result")
             if (result.resultCode == Activity.RESULT_OK) {
                 LogUtil().e("相册回调data：${result.data?.data}")
-                // isCamera records the source of the last launch, so each branch clears the other
-                // source's fields and only one image stays selectable.
+                // isCamera records the source of the last launch (or the album again after a
+                // cancelled capture), so each branch clears the other source's fields and only one
+                // image stays selectable.
                 if (isCamera) {
                     imgUri = null
                     binding.ivUrl.setImageURI(cameraImgUri)
@@ -80,6 +81,11 @@ class RewardApplyActivity : BaseDBActivity<RewardViewModel>() {
                     binding.ivUrl.setImageURI(result.data?.data)
                     imgUri = result.data?.data
                 }
+            } else if (isCamera) {
+                // The cancelled capture left only an empty file, so an album image still counts.
+                isCamera = false
+                cameraFile = null
+                cameraImgUri = null
             }
         }
 
@@ -184,7 +190,7 @@ class RewardApplyActivity : BaseDBActivity<RewardViewModel>() {
                     if (lengthAfterPosition.length == 3) return ""
                 }
                 //当前数字
-                val input = (dest.toString() + source).toString().toDouble()
+                val input = dest.replaceRange(dstart, dend, source.subSequence(start, end)).toString().toDouble()
                 return if (isInRange(min, max, input)) source else ""
             } catch (e: Exception) {
             }

@@ -30,9 +30,9 @@ class ShareQRActivity : BaseDBActivity<VipPayViewModel>() {
 
     private fun initView() {
         val qrByteArray = intent.getByteArrayExtra("qrByteArray")
-        // decodeByteArray returns null for bytes it cannot decode, so qrBitmap stays null and both
-        // save paths do nothing.
-        qrBitmap = BitmapFactory.decodeByteArray(qrByteArray, 0, qrByteArray?.size ?: 0)
+        // Missing bytes, or bytes decodeByteArray cannot decode, leave qrBitmap null, and both save
+        // paths do nothing.
+        qrBitmap = qrByteArray?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         binding.ivQR.setImageBitmap(qrBitmap)
 
         binding.btnSaveToAlarm.setOnClickListener {

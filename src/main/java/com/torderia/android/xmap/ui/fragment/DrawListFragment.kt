@@ -80,6 +80,7 @@ class DrawListFragment : Fragment() {
             .build()
 
         var list =  query.find()
+        query.close()
 
         adapter.values = list
 

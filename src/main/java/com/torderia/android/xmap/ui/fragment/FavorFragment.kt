@@ -80,6 +80,7 @@ class FavorFragment : Fragment() {
             .orderDesc(FavorInfo_.id).build()
 
         var list =  query.find()
+        query.close()
 
         adapter.values = list
 

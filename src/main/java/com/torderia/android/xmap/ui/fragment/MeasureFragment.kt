@@ -82,6 +82,7 @@ class MeasureFragment : Fragment() {
             .orderDesc(MeasureInfo_.id)
             .build()
     val find = query1.find()
+    query1.close()
     adapter.values = find
   }
 

@@ -39,8 +39,10 @@ class SearchLocateFragment : Fragment() {
           showTip("请输入纬度")
           return@setOnClickListener
       } else {
-        // Both bounds are inclusive: -90 and 90 pass, 90.5 is rejected.
-        if (latText.toDouble()<-90||latText.toDouble()>90) {
+        // Both bounds are inclusive: -90 and 90 pass; 90.5 and text that is no number, such as "-",
+        // are rejected.
+        val lat = latText.toDoubleOrNull()
+        if (lat == null || lat<-90||lat>90) {
             showTip("请输入正确纬度，范围-90至90")
           return@setOnClickListener
         }
@@ -50,8 +52,9 @@ class SearchLocateFragment : Fragment() {
         showTip("请输入经度")
         return@setOnClickListener
       } else {
-        // Both bounds are inclusive: -180 and 180 pass, 180.5 is rejected.
-        if (lonText.toDouble()<-180||lonText.toDouble()>180) {
+        // Both bounds are inclusive: -180 and 180 pass; 180.5 and text that is no number are rejected.
+        val lon = lonText.toDoubleOrNull()
+        if (lon == null || lon<-180||lon>180) {
           showTip("请输入正确经度，范围-180至180")
           return@setOnClickListener
         }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
 import android.util.AttributeSet
 import android.util.Log
 import android.view.MotionEvent
@@ -120,6 +122,7 @@ open class DrawView : View, View.OnTouchListener {
                 params.paint = Paint(mPenPaint)
             }
             MODE_ERASER -> {
+                params.paint = Paint(mPenPaint).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) }
             }
         }
         params.path = CustomPath()

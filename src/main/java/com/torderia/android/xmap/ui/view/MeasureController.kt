@@ -171,8 +171,8 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
                 getMarkPolygonAnnotationManager()?.clear()
             }
         }
-        // Passes no altitude because none is known here; only the map-click path in the altitude
-        // mode supplies one.
+        // Passes no altitude because none is known here; the dialog then takes it from the placed
+        // point, whose third coordinate the map-click path set.
         binding.btnSave.setOnClickListener {
             operateListener?.onDataUpdate()
             showEditMarkDialog(null)
@@ -450,8 +450,8 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
                     info.remark = java.lang.String.valueOf(editMarkerBinding.tvMarkerRemark.text)
                     info.type = editMarkerBinding.tvMarkerType.text.toString()
                     info.detail = editMarkerBinding.tvMarkerAttr.text.toString()
-                    info.measureValue = altitude!!
-                    info.measureValueString = "海拔:" + String.format("%.2f", altitude) + "米"
+                    info.measureValue = altitude ?: pointAnnotation.geometry.altitude()
+                    info.measureValueString = "海拔:" + String.format("%.2f", info.measureValue) + "米"
                     info.tableName = Constans.MEASURE
                     // Stores the record before the event is posted, so listeners for the change
                     // can read it.

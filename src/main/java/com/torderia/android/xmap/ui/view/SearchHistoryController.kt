@@ -35,19 +35,15 @@ class SearchHistoryController(context: Context, attrs: AttributeSet?) : LinearLa
 
     fun initData() {
         val box = ObjectBox.store.boxFor(SearchHistoryInfo::class.java)
-        // The empty check looks at the stored records before filtering, while the list shows only
-        // the entries that pass PoiContentFilter.
-        if (box.all.isEmpty()) {
+        // The list shows only the entries that pass PoiContentFilter, and is empty when none does.
+        val shown = box.all.filterNot { PoiContentFilter.isBlocked(it.name, it.address) }
+        if (shown.isEmpty()) {
             binding.flySearchHistoryList.isVisible = false
             binding.tvEmptyView.isVisible = true
         } else {
             binding.flySearchHistoryList.isVisible = true
             binding.tvEmptyView.isVisible = false
-            binding.flySearchHistoryList.setData(
-                box.all.filterNot {
-                    PoiContentFilter.isBlocked(it.name, it.address)
-                }
-            )
+            binding.flySearchHistoryList.setData(shown)
         }
         // Because of the safe call, no clear action is set up when the layout has no tvClear. Each
         // initData call sets the listener again.

@@ -49,10 +49,6 @@ class ImageSource(sourceId: String) : Source("image", sourceId) {
 }
 
 class GeoJsonSource(sourceId: String) : Source("geojson", sourceId) {
-    @Suppress("UNCHECKED_CAST")
-    val clusterProperties: HashMap<String, Any>?
-        get() = properties["clusterProperties"] as HashMap<String, Any>?
-
     class Builder(sourceId: String) {
         private val source = GeoJsonSource(sourceId)
         fun cluster(value: Boolean) = apply { source.properties["cluster"] = value }
