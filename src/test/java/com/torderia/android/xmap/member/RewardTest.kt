@@ -160,8 +160,7 @@ class RewardTest : MemberTestBase() {
 
     /** Test-only: the names of the files the stand-in received, oldest first. */
     private fun uploadedNames() = synchronized(server) {
-        val uploads = BackendServer::class.java.getDeclaredField("uploads").apply { isAccessible = true }
-        (uploads.get(server) as Map<*, *>).values.sortedBy { it!!.field("fileId").toString().toInt() }.map { it!!.field("name") }
+        (server.field("uploads") as Map<*, *>).values.sortedBy { it!!.field("fileId").toString().toInt() }.map { it!!.field("name") }
     }
 
     private fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
