@@ -23,10 +23,9 @@ object BDSearchUtil {
         builder.connectTimeout(30, TimeUnit.SECONDS)
         builder.readTimeout(60, TimeUnit.SECONDS)
         builder.writeTimeout(60, TimeUnit.SECONDS)
-        val okBuild = builder.build()
 
         val retrofit = Retrofit.Builder()
-            .client(okBuild)
+            .client(builder.build())
             // The system property xmap.search.url points the search at another host.
             .baseUrl(System.getProperty("xmap.search.url") ?: "http://api.tianditu.gov.cn")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -26,7 +26,7 @@ class GeoLayerUtil {
 
     fun addRealPointGeoLayer(
         mapBox: MapboxMap,
-        it: List<RealSpaceBean>,
+        list: List<RealSpaceBean>,
         zoom: Long
     ) {
 
@@ -40,7 +40,7 @@ class GeoLayerUtil {
                     clusterRadius(zoom)
                     featureCollection(
                         FeatureCollection.fromFeatures(
-                            it.map { entity ->
+                            list.map { entity ->
                                 val feature =
                                     Feature.fromGeometry(Point.fromLngLat(entity.lon, entity.lat))
                                 feature.addStringProperty("name", entity.name)

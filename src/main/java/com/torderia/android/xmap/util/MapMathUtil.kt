@@ -56,9 +56,9 @@ object MapMathUtil {
         return LatLng(newLat, newLon);
     }
 
-    fun GCJ2BD(bd: LatLng): LatLng {
-        val newLon = bd.longitude
-        val newLat = bd.latitude
+    fun GCJ2BD(gcj: LatLng): LatLng {
+        val newLon = gcj.longitude
+        val newLat = gcj.latitude
         val z = sqrt(newLon * newLon + newLat * newLat) + 0.00002 * sin(newLat * X_PI)
         val theta = atan2(newLat, newLon) + 0.000003 * cos(newLon * X_PI)
         val longitude = z * cos(theta) + 0.0065
@@ -161,13 +161,11 @@ object MapMathUtil {
         val point4 = TurfMeasurement.destination(center,distance,-135 + rotate,TurfConstants.UNIT_METERS)
 
         // Each corner is listed as [lng, lat].
-        val bounds = listOf(
+        return listOf(
             listOf(point1.longitude(),point1.latitude()),
             listOf(point2.longitude(),point2.latitude()),
             listOf(point3.longitude(),point3.latitude()),
             listOf(point4.longitude(),point4.latitude()))
-
-        return bounds
     }
 
     /**

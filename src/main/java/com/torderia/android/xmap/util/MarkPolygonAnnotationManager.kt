@@ -69,14 +69,13 @@ class MarkPolygonAnnotationManager(mapView: MapView){
         // Four entries means three placed points, the minimum for a polygon. The cursor is left
         // out of the ring.
         if (pointList.size > 3){
-            val polygonOptions = polygonManager.create(
+            polygonAnnotation = polygonManager.create(
                 PolygonAnnotationOptions()
                     .withFillColor("#FFFFFF")
                     .withFillOpacity(0.3)
                     .withPoints(listOf(pointList.subList(0, pointList.size -1)))
                     .withFillOutlineColor(lineColor)
             )
-            polygonAnnotation = polygonOptions
             if (isMeasure){
                 // The label sits on the last vertex of the outer ring and shows the Turf area of
                 // the ring.

@@ -46,8 +46,7 @@ object NetworkUtils {
                     // fallback chain below still yields a message.
                     val errorData = it.response()?.errorBody()?.string()?.let { errorBodyStr ->
                         try {
-                            val gson = Gson()
-                            gson.fromJson(
+                            Gson().fromJson(
                                 errorBodyStr,
                                 ErrorData::class.java
                             )

@@ -3,9 +3,9 @@ package com.torderia.android.xmap.util
 import android.app.Application
 import android.content.Context
 import android.net.Uri
-import cn.net.solvono.sharetracesdk.AppData
-import cn.net.solvono.sharetracesdk.ShareTrace
-import cn.net.solvono.sharetracesdk.ShareTraceInstallListener
+import cn.net.shoot.sharetracesdk.AppData
+import cn.net.shoot.sharetracesdk.ShareTrace
+import cn.net.shoot.sharetracesdk.ShareTraceInstallListener
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 

@@ -22,9 +22,9 @@ object ThirdPartyMapUtils {
         if (TextUtils.isEmpty(packageName)) {
             return false
         }
-        val packageInfo = context.packageManager.getLaunchIntentForPackage(packageName)
+        val launchIntent = context.packageManager.getLaunchIntentForPackage(packageName)
             ?: return false
-        return packageInfo.resolveActivity(context.packageManager) != null
+        return launchIntent.resolveActivity(context.packageManager) != null
     }
 
     /**
@@ -63,7 +63,7 @@ object ThirdPartyMapUtils {
             .append("&dev=").append(dev)
             .append("&t=").append(style)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()))
-        intent.setPackage("com.autonavi.minimap")
+        intent.setPackage(GAODE_MAP)
         context.startActivity(intent)
     }
 
@@ -188,9 +188,9 @@ object ThirdPartyMapUtils {
             return
         }
         try {
-            val isInstallBaiDu = isInstalled(context, packageName)
+            val isAppInstalled = isInstalled(context, packageName)
             // 检查有没有安装对应的应用
-            if (!isInstallBaiDu) {
+            if (!isAppInstalled) {
                 if (packageName == BAIDU_MAP) {
                     ToastUtil().show("手机未安装百度地图APP")
                 } else if (packageName == GAODE_MAP) {
@@ -214,7 +214,7 @@ object ThirdPartyMapUtils {
             } else if (packageName == GAODE_MAP) {
                 message = "手机未安装高德地图APP"
                 val intent = Intent()
-                intent.setPackage("com.autonavi.minimap")
+                intent.setPackage(GAODE_MAP)
                 intent.action = Intent.ACTION_VIEW
                 intent.addCategory(Intent.CATEGORY_DEFAULT)
                 val uri =

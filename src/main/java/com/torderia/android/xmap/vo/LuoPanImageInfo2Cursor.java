@@ -47,11 +47,8 @@ public final class LuoPanImageInfo2Cursor extends Cursor<LuoPanImageInfo2> {
         int __id4 = imageByte != null ? __ID_imageByte : 0;
         // Primitive int and boolean fields have no null case, so their ids are always passed and
         // they are always written.
-        int __id5 = __ID_imageInt;
         int imageInt = entity.getImageInt();
-        int __id7 = __ID_isCustom;
         boolean isCustom = entity.isCustom();
-        int __id8 = __ID_isAdd;
         boolean isAdd = entity.isAdd();
 
         // All properties fit into one call, so it carries both FIRST and COMPLETE. Booleans go as
@@ -59,7 +56,7 @@ public final class LuoPanImageInfo2Cursor extends Cursor<LuoPanImageInfo2> {
         long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id2, name, __id6, title,
                 0, null, __id4, imageByte,
-                __id5, imageInt, __id7, isCustom ? 1 : 0, __id8, isAdd ? 1 : 0,
+                __ID_imageInt, imageInt, __ID_isCustom, isCustom ? 1 : 0, __ID_isAdd, isAdd ? 1 : 0,
                 0, 0, 0, 0, 0, 0, 0, 0,
                 0, 0);
         // The assigned id is written back so that a later put of the same object updates its row.

@@ -43,7 +43,7 @@ public final class MapSetInfoCursor extends Cursor<MapSetInfo> {
 
     // Opening call (flag 1). It has one float slot, so only brightness fits here. isLuoPan2D goes
     // in as 1 or 0.
-    collect313311(cursor, 0, 1,
+    collect313311(cursor, 0, PUT_FLAG_FIRST,
         __id2, mapSourceUrl,
         __id6, mapSourceNewUrl,
         __id7, mapSourceRemark,
@@ -58,7 +58,7 @@ public final class MapSetInfoCursor extends Cursor<MapSetInfo> {
         __ID_exaggeration, entity.getExaggeration());
 
     // Closing call (flag 2) passes the entity id. Only its return, the stored id, is kept.
-    long __assignedId = collect002033(cursor, entity.getId(), 2,
+    long __assignedId = collect002033(cursor, entity.getId(), PUT_FLAG_COMPLETE,
         0, 0,
         0, 0,
         __ID_contrast, entity.getContrast(),

@@ -13,7 +13,7 @@ public final class MapSetInfo_ implements EntityInfo<MapSetInfo> {
   public static final String __DB_NAME = "MapSetInfo";
 
   /**
-   * Must equal this entity's id in the ObjectBox model. getEntityId() repeats it.
+   * Must equal this entity's id in the ObjectBox model. getEntityId() returns it.
    */
   public static final int __ENTITY_ID = 7;
 
@@ -53,12 +53,12 @@ public final class MapSetInfo_ implements EntityInfo<MapSetInfo> {
 
   @Override
   public String getEntityName() {
-    return "MapSetInfo";
+    return __ENTITY_NAME;
   }
 
   @Override
   public String getDbName() {
-    return "MapSetInfo";
+    return __DB_NAME;
   }
 
   @Override
@@ -83,7 +83,7 @@ public final class MapSetInfo_ implements EntityInfo<MapSetInfo> {
 
   @Override
   public int getEntityId() {
-    return 7;
+    return __ENTITY_ID;
   }
 
   /**

@@ -41,7 +41,7 @@ public final class MapSourceInfoCursor extends Cursor<MapSourceInfo> {
     int __id4 = remark != null ? __ID_remark : 0;
 
     // Opening call (flag 1) takes four strings. Null ones carry id 0 and are left out.
-    collect400000(cursor, 0, 1,
+    collect400000(cursor, 0, PUT_FLAG_FIRST,
         __id1, name,
         __id6, group,
         __id3, url,
@@ -53,7 +53,7 @@ public final class MapSourceInfoCursor extends Cursor<MapSourceInfo> {
 
     // Closing call (flag 2) passes the entity id, and iconId is the only number written. The
     // return is the stored id.
-    long __assignedId = collect313311(cursor, entity.getId(), 2,
+    long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE,
         __id5, type,
         0, null,
         0, null,

@@ -13,7 +13,7 @@ public final class MapSourceInfo_ implements EntityInfo<MapSourceInfo> {
   public static final String __DB_NAME = "MapSourceInfo";
 
   /**
-   * Must equal this entity's id in the ObjectBox model. getEntityId() repeats it.
+   * Must equal this entity's id in the ObjectBox model. getEntityId() returns it.
    */
   public static final int __ENTITY_ID = 3;
 
@@ -49,12 +49,12 @@ public final class MapSourceInfo_ implements EntityInfo<MapSourceInfo> {
 
   @Override
   public String getEntityName() {
-    return "MapSourceInfo";
+    return __ENTITY_NAME;
   }
 
   @Override
   public String getDbName() {
-    return "MapSourceInfo";
+    return __DB_NAME;
   }
 
   @Override
@@ -79,7 +79,7 @@ public final class MapSourceInfo_ implements EntityInfo<MapSourceInfo> {
 
   @Override
   public int getEntityId() {
-    return 3;
+    return __ENTITY_ID;
   }
 
   static final class MapSourceInfoIdGetter implements IdGetter<MapSourceInfo> {

@@ -44,7 +44,7 @@ public final class MeasureInfoCursor extends Cursor<MeasureInfo> {
 
     // Opening call (flag 1) holds four strings. remark and measureValueString spill into the
     // closing call.
-    collect400000(cursor, 0, 1,
+    collect400000(cursor, 0, PUT_FLAG_FIRST,
         __id1, name,
         __id2, type,
         __id8, tableName,
@@ -57,7 +57,7 @@ public final class MeasureInfoCursor extends Cursor<MeasureInfo> {
 
     // Closing call (flag 2) passes the entity id, and measureValue goes in its last, double, slot.
     // The return is the stored id.
-    long __assignedId = collect313311(cursor, entity.getId(), 2,
+    long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE,
         __id5, remark,
         __id7, measureValueString,
         0, null,

@@ -13,7 +13,7 @@ public final class MeasureInfo_ implements EntityInfo<MeasureInfo> {
   public static final String __DB_NAME = "MeasureInfo";
 
   /**
-   * Must equal this entity's id in the ObjectBox model. getEntityId() repeats it.
+   * Must equal this entity's id in the ObjectBox model. getEntityId() returns it.
    */
   public static final int __ENTITY_ID = 4;
 
@@ -51,12 +51,12 @@ public final class MeasureInfo_ implements EntityInfo<MeasureInfo> {
 
   @Override
   public String getEntityName() {
-    return "MeasureInfo";
+    return __ENTITY_NAME;
   }
 
   @Override
   public String getDbName() {
-    return "MeasureInfo";
+    return __DB_NAME;
   }
 
   @Override
@@ -81,7 +81,7 @@ public final class MeasureInfo_ implements EntityInfo<MeasureInfo> {
 
   @Override
   public int getEntityId() {
-    return 4;
+    return __ENTITY_ID;
   }
 
   static final class MeasureInfoIdGetter implements IdGetter<MeasureInfo> {

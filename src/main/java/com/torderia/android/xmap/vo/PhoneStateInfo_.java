@@ -18,7 +18,7 @@ public final class PhoneStateInfo_ implements EntityInfo<PhoneStateInfo> {
     public static final int __ENTITY_ID = 11;
 
     @SuppressWarnings("unchecked")
-    public static final Class<PhoneStateInfo> __ENTITY_CLASS = (Class) PhoneStateInfo.class;
+    public static final Class<PhoneStateInfo> __ENTITY_CLASS = PhoneStateInfo.class;
 
     public static final String __ENTITY_NAME = "PhoneStateInfo";
 

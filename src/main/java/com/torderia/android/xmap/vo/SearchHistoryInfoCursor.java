@@ -59,7 +59,7 @@ public final class SearchHistoryInfoCursor extends Cursor<SearchHistoryInfo> {
 		Double lat = entity.getLat();
 		int __id5 = lat != null ? __ID_lat : 0;
 		Double lng = entity.getLng();
-		int __id51 = lng != null ? __ID_lng : 0;
+		int __id7 = lng != null ? __ID_lng : 0;
 
 		// lat and lng are boxed Double, and each is unboxed only when its id is non-zero. A null
 		// coordinate therefore passes 0 and is skipped instead of throwing NullPointerException.
@@ -68,7 +68,7 @@ public final class SearchHistoryInfoCursor extends Cursor<SearchHistoryInfo> {
 				0, 0,
 				0, 0, 0, 0, 0, 0,
 				__id5, __id5 != 0 ? lat : 0,
-				__id51, __id51 != 0 ? lng : 0,
+				__id7, __id7 != 0 ? lng : 0,
 				0, 0);
 		entity.setId(__assignedId);
 		return __assignedId;

@@ -19,7 +19,7 @@ public final class SearchHistoryInfo_ implements EntityInfo<SearchHistoryInfo> {
     public static final int __ENTITY_ID = 10;
 
     @SuppressWarnings("unchecked")
-    public static final Class<SearchHistoryInfo> __ENTITY_CLASS = (Class) SearchHistoryInfo.class;
+    public static final Class<SearchHistoryInfo> __ENTITY_CLASS = SearchHistoryInfo.class;
 
     public static final String __ENTITY_NAME = "SearchHistoryInfo";
 

@@ -10,7 +10,7 @@ import com.torderia.android.xmap.databinding.ActivityForgetPwBinding
 import com.torderia.android.xmap.ui.dialog.showTip
 import com.torderia.android.xmap.ui.viewmodel.ForgetPWViewModel
 import com.torderia.android.xmap.util.RegexUtils
-import unnamed.countDown
+import com.torderia.android.xmap.util.countDown
 
 class ForgetPWActivity : BaseDBActivity<ForgetPWViewModel>() {
     lateinit var binding: ActivityForgetPwBinding

@@ -1,6 +1,6 @@
-// Stand-in for the ShareTrace SDK's cn.net.solvono.sharetracesdk.AppData: the install data
+// Stand-in for the ShareTrace SDK's cn.net.shoot.sharetracesdk.AppData: the install data
 // (pass-through params and channel) an attribution answer carries.
-package cn.net.solvono.sharetracesdk;
+package cn.net.shoot.sharetracesdk;
 
 public class AppData {
     private String paramsData = "";

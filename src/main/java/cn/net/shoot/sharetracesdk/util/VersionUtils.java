@@ -1,4 +1,4 @@
-package cn.net.solvono.sharetracesdk.util;
+package cn.net.shoot.sharetracesdk.util;
 
 import android.app.Application;
 import android.content.pm.PackageInfo;

@@ -1,4 +1,4 @@
-package unnamed
+package com.torderia.android.xmap.util
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope

@@ -1,8 +1,8 @@
-// Stand-in for the ShareTrace SDK's cn.net.solvono.sharetracesdk.model.ApiResponse: an
+// Stand-in for the ShareTrace SDK's cn.net.shoot.sharetracesdk.model.ApiResponse: an
 // attribution answer as JsonParser reads it.
-package cn.net.solvono.sharetracesdk.model;
+package cn.net.shoot.sharetracesdk.model;
 
-import cn.net.solvono.sharetracesdk.AppData;
+import cn.net.shoot.sharetracesdk.AppData;
 
 public class ApiResponse {
     public int status;

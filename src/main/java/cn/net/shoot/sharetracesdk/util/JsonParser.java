@@ -1,10 +1,10 @@
-package cn.net.solvono.sharetracesdk.util;
+package cn.net.shoot.sharetracesdk.util;
 
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.net.solvono.sharetracesdk.AppData;
-import cn.net.solvono.sharetracesdk.model.ApiResponse;
+import cn.net.shoot.sharetracesdk.AppData;
+import cn.net.shoot.sharetracesdk.model.ApiResponse;
 
 import java.util.Map;
 

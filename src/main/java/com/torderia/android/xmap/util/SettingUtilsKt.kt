@@ -1,1 +1,0 @@
-package com.torderia.android.xmap.util
