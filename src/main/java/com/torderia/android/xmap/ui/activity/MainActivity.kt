@@ -320,7 +320,7 @@ class MainActivity : BaseActivity() {
     private val settingMarkMeasureDialog by lazy {
         BottomSheetDialog(this).apply {
             val selector = settingMarkMeasureDialogContentView
-            selector.onSelectLayerListener = SettingMarkMeasureListener(this@MainActivity, this)
+            selector.onSelectSettingListener = SettingMarkMeasureListener(this@MainActivity, this)
             setContentView(selector)
         }
     }

@@ -30,10 +30,10 @@ fun AlertDialog.setConfirmListener(
  * Not cancelable, so back or an outside touch won't close it. Cancel closes it, and confirm closes
  * it only if the listener dismisses.
  */
-fun View.showConfirmDialog(title: String, onClickListener: DialogInterface.OnClickListener) {
+fun View.showConfirmDialog(message: String, onClickListener: DialogInterface.OnClickListener) {
     AlertDialog.Builder(this.context!!)
         .setTitle("温馨提示")
-        .setMessage(title)
+        .setMessage(message)
         .setNegativeButton("取消") { dialog, _ -> }
         .setPositiveButton("确定") { dialog, _ ->
         }
@@ -46,10 +46,10 @@ fun View.showConfirmDialog(title: String, onClickListener: DialogInterface.OnCli
         }
 }
 
-fun Fragment.showConfirmDialog(title: String, onClickListener: DialogInterface.OnClickListener) {
+fun Fragment.showConfirmDialog(message: String, onClickListener: DialogInterface.OnClickListener) {
     AlertDialog.Builder(this.context!!)
         .setTitle("温馨提示")
-        .setMessage(title)
+        .setMessage(message)
         .setNegativeButton("取消") { dialog, _ -> }
         .setPositiveButton("确定") { dialog, _ -> }
         .setCancelable(false)
@@ -60,10 +60,10 @@ fun Fragment.showConfirmDialog(title: String, onClickListener: DialogInterface.O
         }
 }
 
-fun Activity.showConfirmDialog(title: String, onClickListener: DialogInterface.OnClickListener) {
+fun Activity.showConfirmDialog(message: String, onClickListener: DialogInterface.OnClickListener) {
     AlertDialog.Builder(this)
         .setTitle("温馨提示")
-        .setMessage(title)
+        .setMessage(message)
         .setNegativeButton("取消") { dialog, _ -> }
         .setPositiveButton("确定") { dialog, _ -> }
         .setCancelable(false)
@@ -116,12 +116,12 @@ fun Activity.showTip(message: String) {
 // match the extensions above, hence the JvmNames.
 
 @JvmName("showConfirmDialogOn")
-fun showConfirmDialog(view: View, title: String, onClickListener: DialogInterface.OnClickListener) =
-    view.showConfirmDialog(title, onClickListener)
+fun showConfirmDialog(view: View, message: String, onClickListener: DialogInterface.OnClickListener) =
+    view.showConfirmDialog(message, onClickListener)
 
 @JvmName("showConfirmDialogOn")
-fun showConfirmDialog(activity: Activity, title: String, onClickListener: DialogInterface.OnClickListener) =
-    activity.showConfirmDialog(title, onClickListener)
+fun showConfirmDialog(activity: Activity, message: String, onClickListener: DialogInterface.OnClickListener) =
+    activity.showConfirmDialog(message, onClickListener)
 
 @JvmName("showConfirmDialogOn")
 fun showConfirmDialog(activity: Activity, view: View, onClickListener: DialogInterface.OnClickListener) =

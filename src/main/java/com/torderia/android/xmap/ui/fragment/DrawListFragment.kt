@@ -73,9 +73,9 @@ class DrawListFragment : Fragment() {
      * Only records whose account exactly matches the last account, case-sensitive, are shown.
      */
     private fun loadData() {
-        val collectInfoBox = ObjectBox.store.boxFor(DrawListInfo::class.java)
+        val drawListInfoBox = ObjectBox.store.boxFor(DrawListInfo::class.java)
 
-        val query = collectInfoBox.query()
+        val query = drawListInfoBox.query()
             .equal(DrawListInfo_.account,SharedPreferencesUtils.getLastAccount(), QueryBuilder.StringOrder.CASE_SENSITIVE)
             .build()
 

@@ -77,13 +77,13 @@ class MeasureFragment : Fragment() {
    */
   private fun loadData() {
     val dataBox = ObjectBox.store.boxFor(MeasureInfo::class.java)
-    val query1 =
+    val query =
         dataBox.query()
             .orderDesc(MeasureInfo_.id)
             .build()
-    val find = query1.find()
-    query1.close()
-    adapter.values = find
+    val list = query.find()
+    query.close()
+    adapter.values = list
   }
 
   override fun toString(): String = "测量"

@@ -187,9 +187,8 @@ class SearchAddrGlobalFragment : Fragment(), TextWatcher, SearchSelectionCallbac
     ) {
         // Only this full result carries a coordinate. Suggestion rows have null latitude and
         // longitude.
-        val information = result.address
         EventBus.getDefault()
-            .post(PoiFocus(PoiInfo(result.name,result.fullAddress,result.coordinate.latitude(),result.coordinate.longitude(),information?.country ,"poi",result)))
+            .post(PoiFocus(PoiInfo(result.name,result.fullAddress,result.coordinate.latitude(),result.coordinate.longitude(),result.address?.country ,"poi",result)))
         activity?.apply {
             finish()
         }

@@ -17,11 +17,10 @@ class CustomLayer : CustomLayerHost {
      * Renders directly each frame, with no render-to-tile and no tile re-render.
      */
     override fun prerender(parameters: CustomLayerRenderParameters): CustomLayerRenderConfiguration {
-        val customLayerRenderConfiguration = CustomLayerRenderConfiguration.Builder()
+        return CustomLayerRenderConfiguration.Builder()
             .isRenderToTileSupported(false)
             .shouldRerenderTiles(false)
             .build()
-        return customLayerRenderConfiguration
     }
 
     override fun render(parameters: CustomLayerRenderParameters) {

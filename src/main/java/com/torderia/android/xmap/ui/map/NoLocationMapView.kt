@@ -68,15 +68,15 @@ class NoLocationMapView(context: Context, attrs: AttributeSet?, defStyle: Int) :
                 )
 
                 // Default plugin list read reflectively, without the location component
-                val defaultPluginList1 = MapInitOptions::class.java.getField("Companion")
+                val defaultPluginList = MapInitOptions::class.java.getField("Companion")
                     .get(null)
                     .javaClass.getMethod("getDefaultPluginList")
                     .invoke(MapInitOptions::class.java.getField("Companion").get(null)) as List<Plugin.Mapbox>
                 val defaultPlugins = ArrayList<Plugin.Mapbox>()
-                defaultPluginList1.forEach{
+                defaultPluginList.forEach{
                     // Every default plugin except the location component is kept, so this view
                     // never installs that plugin.
-                    if (it.id != "MAPBOX_LOCATION_COMPONENT_PLUGIN_ID"){
+                    if (it.id != Plugin.MAPBOX_LOCATION_COMPONENT_PLUGIN_ID){
                         defaultPlugins.add(it)
                     }
                 }

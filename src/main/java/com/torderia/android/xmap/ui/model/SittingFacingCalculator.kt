@@ -16,7 +16,7 @@ object SittingFacingCalculator {
         val facing = normalize(facingDegree)
         // Rounds to the nearest 15° mountain. Math.rint sends exact halves to the even index, so
         // 22.5° gives 2, not 1. The % 24 folds 352.5° and above back to index 0.
-        val facingIndex = Math.rint((facing / 15f).toDouble()).toFloat().toInt() % 24
+        val facingIndex = Math.rint((facing / 15f).toDouble()).toInt() % 24
         val facingCenter = facingIndex * 15f
         val delta = signedDelta(facing, facingCenter)
 

@@ -139,7 +139,7 @@ class AnnotationDrawer(private val mapView: MapView, baseActivity: BaseActivity)
         }
         binding.btnDelete.setOnClickListener {
             hostActivity.get()?.apply {
-                showConfirmDialog(this, "是否删除该条记录？") { i: DialogInterface, w: Int ->
+                showConfirmDialog(this, "是否删除该条记录？") { dialog: DialogInterface, _: Int ->
                     if (tableName == Constans.MARKER) {
                         ObjectBox.store.boxFor(FavorInfo::class.java)
                             .remove(infoJson.getAsJsonPrimitive("id").asLong)
@@ -152,7 +152,7 @@ class AnnotationDrawer(private val mapView: MapView, baseActivity: BaseActivity)
                         reload()
                         popView!!.visibility = View.GONE
                     }
-                    i.dismiss()
+                    dialog.dismiss()
                 }
             }
         }
@@ -217,20 +217,20 @@ class AnnotationDrawer(private val mapView: MapView, baseActivity: BaseActivity)
             "meters"
         )
         // Fill and outline share the same data, so clicking either shows the same callout.
-        val gson = Gson().toJsonTree(favorInfo)
+        val data = Gson().toJsonTree(favorInfo)
 
         polygonManager.create(
             PolygonAnnotationOptions().withGeometry(polygon)
                 .withFillOpacity(0.3)
                 .withFillColor("#FFFFFF")
-                .withData(gson)
+                .withData(data)
         )
         polylineManager.create(
             PolylineAnnotationOptions()
                 .withLineWidth(getLineSize(isMeasure))
                 .withLineColor(getLineColor(isMeasure))
                 .withGeometry(polygon.outer()!!)
-                .withData(gson)
+                .withData(data)
         )
         // The circle's label sits at its centre.
         drawText(favorInfo, point, isMeasure)
@@ -241,7 +241,7 @@ class AnnotationDrawer(private val mapView: MapView, baseActivity: BaseActivity)
         val pointAnnotationOptions = PointAnnotationOptions()
         val bitmap =
             BitmapFactory.decodeResource(
-                MapApplication.INSTANCE!!.resources,
+                MapApplication.INSTANCE.resources,
                 R.drawable.blue_marker_view
             )
         pointAnnotationOptions.withIconImage(bitmap)
@@ -256,8 +256,7 @@ class AnnotationDrawer(private val mapView: MapView, baseActivity: BaseActivity)
         // detail must hold a GeoJSON Point for point items.
         pointAnnotationOptions.withGeometry(Point.fromJson(favorInfo.detail!!))
 
-        val gson = Gson().toJsonTree(favorInfo)
-        pointAnnotationOptions.withData(gson)
+        pointAnnotationOptions.withData(Gson().toJsonTree(favorInfo))
 
         pointAnnotationOptions.withTextColor(getTextColor(isMeasure))
         pointAnnotationOptions.withTextSize(getTextSize(isMeasure))
@@ -278,10 +277,10 @@ class AnnotationDrawer(private val mapView: MapView, baseActivity: BaseActivity)
                 .withLineColor(getLineColor(isMeasure))
                 .withGeometry(
                     LineString.fromLngLats(
-                        ArrayList((polygon.geometry as Polygon).coordinates()[0]).apply {
+                        ArrayList(polygon.geometry.coordinates()[0]).apply {
                             // Appends the first vertex again so the outline ends where it began: a
                             // ring A, B, C is drawn as A, B, C, A.
-                            add((polygon.geometry as Polygon).coordinates()[0][0])
+                            add(polygon.geometry.coordinates()[0][0])
                         })
                 )
                 .withData(Gson().toJsonTree(favorInfo))
@@ -289,7 +288,7 @@ class AnnotationDrawer(private val mapView: MapView, baseActivity: BaseActivity)
 
         // The label sits on the first vertex of the outer ring, the same place the callout
         // appears.
-        drawText(favorInfo, (polygon.geometry as Polygon).coordinates()[0][0], isMeasure)
+        drawText(favorInfo, polygon.geometry.coordinates()[0][0], isMeasure)
     }
 
     private fun drawLine(favorInfo: FavorInfo, isMeasure: Boolean) {
@@ -304,7 +303,7 @@ class AnnotationDrawer(private val mapView: MapView, baseActivity: BaseActivity)
         )
 
         // The label sits on the first coordinate, matching where the callout appears.
-        val point = (polyline.geometry as LineString).coordinates()[0]
+        val point = polyline.geometry.coordinates()[0]
         drawText(favorInfo, point, isMeasure)
     }
 

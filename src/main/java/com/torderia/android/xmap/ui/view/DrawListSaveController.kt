@@ -113,9 +113,9 @@ class DrawListSaveController : LinearLayoutCompat {
                 val drawListInfo = DrawListInfo()
                 drawListInfo.account = SharedPreferencesUtils.getLastAccount()
                 drawListInfo.saveTitle = input
-                drawListInfo.drawList = Gson().toJson(saveDrawList).toString()
+                drawListInfo.drawList = Gson().toJson(saveDrawList)
                 // Gson writes a null center as the text "null", so the record is still saved.
-                drawListInfo.center = Gson().toJson(center).toString()
+                drawListInfo.center = Gson().toJson(center)
                 drawListInfo.zoom = zoom
                 drawListInfo.bearing = bearing
                 box.put(drawListInfo)
@@ -127,8 +127,8 @@ class DrawListSaveController : LinearLayoutCompat {
                 // Overwriting happens only after the user confirms, and keeps the record's id,
                 // account and title while replacing the strokes and camera values.
                 showConfirmDialog(this, "已存在绘制标题，是否要覆盖？") { dialog, _ ->
-                    info.drawList = Gson().toJson(saveDrawList).toString()
-                    info.center = Gson().toJson(center).toString()
+                    info.drawList = Gson().toJson(saveDrawList)
+                    info.center = Gson().toJson(center)
                     info.bearing = bearing
                     info.zoom = zoom
                     box.put(info)

@@ -26,7 +26,7 @@ open class DrawView : View, View.OnTouchListener {
     private var mY = 0f
     private lateinit var mDrawPenPath: ArrayList<DrawParams>
     private lateinit var mPenStyle: Paint.Style
-    private var mMode: Int = 0//0为画笔状态，1为橡皮檫状态
+    private var mMode: Int = MODE_PEN//0为画笔状态，1为橡皮檫状态
     var onDrawChangeListener: OnDrawListChangeListener? = null
 
     constructor(context: Context) : super(context) {
@@ -132,11 +132,9 @@ open class DrawView : View, View.OnTouchListener {
         params.color = mPenColor
         mDrawList.add(params)
 
-        val mX1 = mX
-        val mY1 = mY
         Log.i(
             "touchMove1",
-            "mX= " + mX1 + ",mY=" + mY1 + "," + mDrawList.size
+            "mX= " + mX + ",mY=" + mY + "," + mDrawList.size
         );
         invalidate()
     }
@@ -148,8 +146,6 @@ open class DrawView : View, View.OnTouchListener {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val width: Int = getWidth()
-        val height: Int = getHeight()
         canvas.clipRect(0, 0, width, height) //保留(0,0)到(width,height)区域内
         if (mDrawList.size > 0)
             for (i in mDrawList.indices) {
@@ -192,21 +188,15 @@ open class DrawView : View, View.OnTouchListener {
                     pen.color = params.color
                     pen.strokeWidth = params.width
                     params.paint = pen
-                    val x = action.x
-                    val y = action.y
                     Log.i(
                         "touchMove1",
-                        "mX= " + x + ",mY=" + y + "," + mDrawList.size
+                        "mX= " + action.x + ",mY=" + action.y + "," + mDrawList.size
                     );
                 } else if (action.type == CustomPath.PathActionType.QUA_TO) {
                     params.path?.quadTo(action.x1, action.y1, action.x2, action.y2)
-                    val mX1 = action.x1
-                    val mY1 = action.y1
-                    val mX2 = action.x2
-                    val mY2 = action.y2
                     Log.i(
                         "touchMove2",
-                        "mX1= $mX1,mY1=$mY1,mX2$mX2,mY2=$mY2" + mDrawList.size
+                        "mX1= ${action.x1},mY1=${action.y1},mX2${action.x2},mY2=${action.y2}" + mDrawList.size
                     );
                 }
                 invalidate()
@@ -230,7 +220,7 @@ open class DrawView : View, View.OnTouchListener {
      */
     fun undo() {
         if (mDrawList.isNotEmpty()) {
-            val params = mDrawList.removeAt(mDrawList.size - 1)
+            mDrawList.removeAt(mDrawList.size - 1)
             onDrawChangeListener?.onChange(mDrawList)
             invalidate()
         }

@@ -85,12 +85,12 @@ class DrawViewController : ConstraintLayout{
             // An empty list hides the save action but leaves the last non-empty copy in
             // drawList untouched.
             override fun onChange(drawList: ArrayList<DrawView.DrawParams>) {
-                binding.tvActionSave.visibility = if((drawList?.size ?: 0) > 0) VISIBLE else GONE
-                if((drawList?.size ?: 0) > 0) {
+                binding.tvActionSave.visibility = if(drawList.size > 0) VISIBLE else GONE
+                if(drawList.size > 0) {
                     // Copying into this controller's own list means later changes to the list
                     // DrawView passed in do not reach what the save action sends.
                     this@DrawViewController.drawList.clear()
-                    this@DrawViewController.drawList.addAll(drawList!!)
+                    this@DrawViewController.drawList.addAll(drawList)
                 }
 
             }
@@ -156,10 +156,10 @@ class DrawViewController : ConstraintLayout{
         binding.drawView.setOnDrawListChangeListener(object :
             DrawView.OnDrawListChangeListener {
             override fun onChange(drawList: ArrayList<DrawView.DrawParams>) {
-                binding.tvActionSave.visibility = if((drawList?.size ?: 0) > 0) VISIBLE else GONE
-                if((drawList?.size ?: 0) > 0) {
+                binding.tvActionSave.visibility = if(drawList.size > 0) VISIBLE else GONE
+                if(drawList.size > 0) {
                     this@DrawViewController.drawList.clear()
-                    this@DrawViewController.drawList.addAll(drawList!!)
+                    this@DrawViewController.drawList.addAll(drawList)
                 }
 
             }
@@ -224,10 +224,10 @@ class DrawViewController : ConstraintLayout{
         binding.drawView.setOnDrawListChangeListener(object :
             DrawView.OnDrawListChangeListener {
             override fun onChange(drawList: ArrayList<DrawView.DrawParams>) {
-                binding.tvActionSave.visibility = if((drawList?.size ?: 0) > 0) VISIBLE else GONE
-                if((drawList?.size ?: 0) > 0) {
+                binding.tvActionSave.visibility = if(drawList.size > 0) VISIBLE else GONE
+                if(drawList.size > 0) {
                     this@DrawViewController.drawList.clear()
-                    this@DrawViewController.drawList.addAll(drawList!!)
+                    this@DrawViewController.drawList.addAll(drawList)
                 }
 
             }

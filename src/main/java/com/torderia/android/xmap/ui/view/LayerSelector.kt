@@ -66,10 +66,9 @@ class LayerSelector : LinearLayoutCompat {
             override fun onClickDelete(item: MapSourceInfo, position: Int) {
                 showConfirmDialog(this@LayerSelector, "确定删除该条记录?"
                 ) { dialog, _ ->
-                    val boxMapSource = ObjectBox.store.boxFor(MapSourceInfo::class.java)
                     // Removal goes by item.id against the store, not by position. notifyData then
                     // rebuilds the list from what the store still holds.
-                    boxMapSource.remove(item.id)
+                    ObjectBox.store.boxFor(MapSourceInfo::class.java).remove(item.id)
                     notifyData()
                     showTip(this@LayerSelector, "删除成功")
                     dialog.dismiss()
@@ -85,8 +84,7 @@ class LayerSelector : LinearLayoutCompat {
         }
 
         binding.vAddLayer.setOnClickListener {
-            val baseActivity = context as Activity
-            AddLayerActivity.launch(baseActivity)
+            AddLayerActivity.launch(context as Activity)
         }
 
 
@@ -136,8 +134,7 @@ class LayerSelector : LinearLayoutCompat {
             override fun onClickDelete(item: MapSourceInfo, position: Int) {
                 showConfirmDialog(this@LayerSelector, "确定删除该条记录?"
                 ) { dialog, _ ->
-                    val boxMapSource = ObjectBox.store.boxFor(MapSourceInfo::class.java)
-                    boxMapSource.remove(item.id)
+                    ObjectBox.store.boxFor(MapSourceInfo::class.java).remove(item.id)
                     notifyData()
                     showTip(this@LayerSelector, "删除成功")
                     dialog.dismiss()
@@ -151,8 +148,7 @@ class LayerSelector : LinearLayoutCompat {
         }
 
         binding.vAddLayer.setOnClickListener {
-            val baseActivity = context as Activity
-            AddLayerActivity.launch(baseActivity)
+            AddLayerActivity.launch(context as Activity)
         }
 
 
@@ -196,8 +192,7 @@ class LayerSelector : LinearLayoutCompat {
             override fun onClickDelete(item: MapSourceInfo, position: Int) {
                 showConfirmDialog(this@LayerSelector, "确定删除该条记录?"
                 ) { dialog, _ ->
-                    val boxMapSource = ObjectBox.store.boxFor(MapSourceInfo::class.java)
-                    boxMapSource.remove(item.id)
+                    ObjectBox.store.boxFor(MapSourceInfo::class.java).remove(item.id)
                     notifyData()
                     showTip(this@LayerSelector, "删除成功")
                     dialog.dismiss()
@@ -211,8 +206,7 @@ class LayerSelector : LinearLayoutCompat {
         }
 
         binding.vAddLayer.setOnClickListener {
-            val baseActivity = context as Activity
-            AddLayerActivity.launch(baseActivity)
+            AddLayerActivity.launch(context as Activity)
         }
 
 

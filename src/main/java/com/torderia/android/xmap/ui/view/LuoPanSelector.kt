@@ -59,7 +59,7 @@ class LuoPanSelector : LinearLayoutCompat {
             override fun getSpanSize(position: Int): Int {
                 val viewType = adapter.getItemViewType(position)
                 // 类型 2、3 的条目各占一格，其余条目占满一行
-                return if (viewType == 2 || viewType == 3) 1 else COLUMN_COUNT
+                return if (viewType == LuoPanSelectorAdapter.TYPE_COMPASS || viewType == LuoPanSelectorAdapter.TYPE_ADD) 1 else COLUMN_COUNT
             }
         }
 

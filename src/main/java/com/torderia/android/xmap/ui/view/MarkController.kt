@@ -24,7 +24,6 @@ import com.torderia.android.xmap.util.MarkerCreationAccess
 import com.torderia.android.xmap.util.ObjectBox
 import com.torderia.android.xmap.vo.FavorInfo
 import com.mapbox.geojson.Point
-import com.mapbox.geojson.Polygon
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.extension.observable.eventdata.CameraChangedEventData
@@ -560,7 +559,7 @@ class MarkController : ConstraintLayout, OnMapClickListener, OnCameraChangeListe
             getMarkPolygonAnnotationManager()?.data?.let {
                 // Polygon.coordinates() is a list of rings. An empty list gets the same
                 // three-point message as missing data.
-                if ((it.geometry as Polygon).coordinates().size != 0) {
+                if (it.geometry.coordinates().size != 0) {
                     editBinding.tvMarkerType.text = Constans.MARKER_TYPE_POLYGON
                     editBinding.tvMarkerAttr.text = getMarkPolygonAnnotationManager()?.data?.geometry?.toJson()
                     val dialog = AlertDialog.Builder(context)

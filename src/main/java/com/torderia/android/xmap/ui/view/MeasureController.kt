@@ -148,8 +148,7 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
         }
         // Places a point at the current camera center through the same path as a map tap.
         binding.btnMark.setOnClickListener {
-            val point = Point.fromLngLat(mapBox.cameraState.center.longitude(), mapBox.cameraState.center.latitude())
-            onMapClick(point)
+            onMapClick(Point.fromLngLat(mapBox.cameraState.center.longitude(), mapBox.cameraState.center.latitude()))
         }
         // Reverse and clear act only on the selected mode's manager. With no mode selected they do
         // nothing.
@@ -231,8 +230,7 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
             mapBox.removeOnMapClickListener(this)
         }
         binding.btnMark.setOnClickListener {
-            val point = Point.fromLngLat(mapBox.cameraState.center.longitude(), mapBox.cameraState.center.latitude())
-            onMapClick(point)
+            onMapClick(Point.fromLngLat(mapBox.cameraState.center.longitude(), mapBox.cameraState.center.latitude()))
         }
         binding.btnReverse.setOnClickListener {
             if (binding.btnHaiBa.isSelected) {
@@ -312,8 +310,7 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
             mapBox.removeOnMapClickListener(this)
         }
         binding.btnMark.setOnClickListener {
-            val point = Point.fromLngLat(mapBox.cameraState.center.longitude(), mapBox.cameraState.center.latitude())
-            onMapClick(point)
+            onMapClick(Point.fromLngLat(mapBox.cameraState.center.longitude(), mapBox.cameraState.center.latitude()))
         }
         binding.btnReverse.setOnClickListener {
             if (binding.btnHaiBa.isSelected) {
@@ -376,8 +373,7 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
                         // coordinate and its label with two decimals, e.g. 43.567 gives
                         // "海拔:43.57米". The save dialog then opens with the same value.
                         override fun onNext(altitude: Any) {
-                            val markPointAnnotationManager = getMarkPointAnnotationManager()!!
-                            markPointAnnotationManager.appendPoint(
+                            getMarkPointAnnotationManager()!!.appendPoint(
                                 Point.fromLngLat(
                                     point.longitude(),
                                     point.latitude(),
@@ -392,12 +388,10 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
                     })
             }
         } else if (binding.btnMarkLine.isSelected) {
-            val markLineAnnotationManager = getMarkLineAnnotationManager()!!
-            markLineAnnotationManager.appendPoint(point)
+            getMarkLineAnnotationManager()!!.appendPoint(point)
             binding.vBottom.visibility = VISIBLE
         }else if (binding.btnMarkPolygon.isSelected) {
-            val markLineAnnotationManager = getMarkPolygonAnnotationManager()!!
-            markLineAnnotationManager.appendPoint(point)
+            getMarkPolygonAnnotationManager()!!.appendPoint(point)
             binding.vBottom.visibility = VISIBLE
         }
         return true
@@ -586,10 +580,7 @@ class MeasureController : ConstraintLayout, OnMapClickListener, OnCameraChangeLi
      * Each save writes a MeasureInfo newly built by the dialog.
      */
     private fun saveMarkerInfo(markerInfo: MeasureInfo) {
-        val markBox = ObjectBox.store.boxFor(
-            MeasureInfo::class.java
-        )
-        markBox.put(markerInfo)
+        ObjectBox.store.boxFor(MeasureInfo::class.java).put(markerInfo)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.github.gzuliyujiang.wheelpicker.NumberPicker
 
 /**
  * Panel for editing line and text colour and size in either measure or mark mode. Every pick is
- * written straight back to the stored SizeColorSetInfo and then reported to onSelectLayerListener.
+ * written straight back to the stored SizeColorSetInfo and then reported to onSelectSettingListener.
  */
 class SettingMarkMeasureSelector : LinearLayoutCompat {
     private lateinit var numberPicker: NumberPicker
@@ -31,7 +31,7 @@ class SettingMarkMeasureSelector : LinearLayoutCompat {
     private var currentTitleSize = 0.0
     private lateinit var binding: ViewSettingMarkMeasureSelectorBinding
 
-    var onSelectLayerListener: OnSelectSettingListener? = null
+    var onSelectSettingListener: OnSelectSettingListener? = null
 
     constructor(context: Context) : super(context) {
         binding = ViewSettingMarkMeasureSelectorBinding.inflate(
@@ -40,7 +40,7 @@ class SettingMarkMeasureSelector : LinearLayoutCompat {
             ), this, true
         )
         binding.vClose.setOnClickListener {
-            onSelectLayerListener?.close()
+            onSelectSettingListener?.close()
         }
 
     }
@@ -53,7 +53,7 @@ class SettingMarkMeasureSelector : LinearLayoutCompat {
             ), this, true
         )
         binding.vClose.setOnClickListener {
-            onSelectLayerListener?.close()
+            onSelectSettingListener?.close()
         }
     }
 
@@ -68,7 +68,7 @@ class SettingMarkMeasureSelector : LinearLayoutCompat {
             ), this, true
         )
         binding.vClose.setOnClickListener {
-            onSelectLayerListener?.close()
+            onSelectSettingListener?.close()
         }
     }
 
@@ -107,8 +107,7 @@ class SettingMarkMeasureSelector : LinearLayoutCompat {
 
     private fun showNumberPicker(isMeasure: Boolean, isLineSize: Boolean) {
         // The view must live in an Activity context; any other context makes this cast throw.
-        val activity: Activity = this.context as Activity
-        numberPicker = NumberPicker(activity)
+        numberPicker = NumberPicker(this.context as Activity)
         // Inside this callback, isLineSize refers to the parameter, not the field with the same
         // name.
         numberPicker.setOnNumberPickedListener { index, number ->
@@ -131,10 +130,9 @@ class SettingMarkMeasureSelector : LinearLayoutCompat {
             }
             // Puts the same object back, so later picks keep updating that one row. The listener
             // receives that same instance.
-            val box = ObjectBox.store.boxFor(SizeColorSetInfo::class.java)
-            box.put(sizeColorSetInfo)
+            ObjectBox.store.boxFor(SizeColorSetInfo::class.java).put(sizeColorSetInfo)
 
-            onSelectLayerListener?.onSettingInfoChange(sizeColorSetInfo)
+            onSelectSettingListener?.onSettingInfoChange(sizeColorSetInfo)
         }
         if (isLineSize) {
             // Line width is offered from 1 to 20 in steps of 1. toInt truncates the starting
@@ -154,8 +152,7 @@ class SettingMarkMeasureSelector : LinearLayoutCompat {
 
 
     private fun showColorPicker(isMeasure: Boolean, isLineColor: Boolean) {
-        val activity: Activity = this.context as Activity
-        colorPicker = ColorPicker(activity)
+        colorPicker = ColorPicker(this.context as Activity)
         colorPicker.setOnColorPickListener { color ->
             if (isLineColor) {
                 binding.ivLineColor.setBackgroundColor(color)
@@ -174,9 +171,8 @@ class SettingMarkMeasureSelector : LinearLayoutCompat {
                 }
                 currentTitleColor = color
             }
-            val box = ObjectBox.store.boxFor(SizeColorSetInfo::class.java)
-            box.put(sizeColorSetInfo)
-            onSelectLayerListener?.onSettingInfoChange(sizeColorSetInfo)
+            ObjectBox.store.boxFor(SizeColorSetInfo::class.java).put(sizeColorSetInfo)
+            onSelectSettingListener?.onSettingInfoChange(sizeColorSetInfo)
 
         }
         // Opens at the colour last shown for that field, so reopening the picker starts from the

@@ -25,7 +25,7 @@ class DataViewModel: BaseViewModel() {
     val userLiveData = MutableLiveData<UserBean>()
     val versionLiveData = MutableLiveData<VersionBean>()
     val rewardRechargeListLiveData = MutableLiveData<ArrayList<RewardRechargeBean>>()
-    val removeAccountListLiveData = MutableLiveData<Any>()
+    val removeAccountLiveData = MutableLiveData<Any>()
     /**
      * One LiveData serves every request, so observers cannot tell which call failed, and a later
      * error replaces an earlier one.
@@ -96,7 +96,7 @@ class DataViewModel: BaseViewModel() {
         loadOnUI({
             BaseRetrofitClient().service.removeAccount(SharedPreferencesUtils.getToken())
         },{
-            removeAccountListLiveData.value = it
+            removeAccountLiveData.value = it
         },{ _, msg, _ ->
             errorLiveData.value = msg
             LogUtil().e(TAG, msg)

@@ -44,8 +44,7 @@ class LoginViewModel : BaseViewModel() {
                 SharedPreferencesUtils.saveLastLoginTime()
             },
             failBlock = { _, msg, t ->
-                val http = t as? HttpException
-                val httpError = http?.let { SessionManager.readHttpError(it) }
+                val httpError = (t as? HttpException)?.let { SessionManager.readHttpError(it) }
                 val finalMsg = if (httpError?.code == "A0304") {
                     // Error code A0304 shows the server's own message, or a fixed
                     // wrong-credentials text when that is blank.

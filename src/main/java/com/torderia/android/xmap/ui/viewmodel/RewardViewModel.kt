@@ -108,9 +108,9 @@ class RewardViewModel : BaseViewModel() {
      * Uploads through serviceApk, not service. A successful upload goes straight on to
      * applyWithdraw, so a withdraw request is sent only after the file upload succeeds.
      */
-    fun uploadFile(filePath: MultipartBody.Part, rRewardApplyBean: RRewardApplyBean) {
+    fun uploadFile(filePart: MultipartBody.Part, rRewardApplyBean: RRewardApplyBean) {
         loadOnUI({
-            BaseRetrofitClient().serviceApk.uploadFile(SharedPreferencesUtils.getToken(), filePath)
+            BaseRetrofitClient().serviceApk.uploadFile(SharedPreferencesUtils.getToken(), filePart)
         }, {
             // The uploaded file's id becomes the withdraw request's customer url
             rRewardApplyBean.customerUrl = it?.fileId
