@@ -43,8 +43,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     public void onResp(BaseResp resp) {
-        // Only errCode 0 posts the share event and shows the toast. Any other code just closes.
-        if (resp.errCode == 0) {
+        // Only ERR_OK posts the share event and shows the toast. Any other code just closes.
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             EventBus.getDefault().post(new WeChatEvent(Constans.Companion.getWECHAT_SHARE()));
             Toast.makeText(this, "分享成功", Toast.LENGTH_SHORT).show();
         }

@@ -85,8 +85,7 @@ class AddLayerActivity : BaseActivity() {
     companion object {
 
         fun launch(activity: Activity) {
-            val intent = Intent(activity, AddLayerActivity::class.java)
-            activity.startActivity(intent)
+            activity.startActivity(Intent(activity, AddLayerActivity::class.java))
         }
 
         fun launch(activity: Activity, editInfo: MapSourceInfo) {

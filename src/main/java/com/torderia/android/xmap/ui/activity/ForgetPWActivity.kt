@@ -29,7 +29,7 @@ class ForgetPWActivity : BaseDBActivity<ForgetPWViewModel>() {
      */
     private fun initObserver() {
         // 发送短息成功事件
-        mViewModel?.sendSmsLiveData?.observe(this, Observer {
+        mViewModel.sendSmsLiveData.observe(this, Observer {
             // The loading dialog was opened with isBack = false, so every outcome, success or
             // error, has to hide it here.
             hideLoading()
@@ -47,14 +47,14 @@ class ForgetPWActivity : BaseDBActivity<ForgetPWViewModel>() {
         })
 
         // 忘记密码成功事件
-        mViewModel?.forgetPWLiveData?.observe(this, Observer {
+        mViewModel.forgetPWLiveData.observe(this, Observer {
             hideLoading()
             showTip("找回成功")
             finish()
         })
 
         // 错误监听
-        mViewModel?.errorLiveData?.observe(this, Observer {
+        mViewModel.errorLiveData.observe(this, Observer {
             // Errors from either request land here; the screen stays open so the user can retry.
             hideLoading()
             showTip(it)
@@ -66,8 +66,7 @@ class ForgetPWActivity : BaseDBActivity<ForgetPWViewModel>() {
      */
     private fun initView() {
         binding.btnToLogin.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        val animation = AnimationUtils.loadAnimation(this, R.anim.rotate)
-        binding.vLogo.startAnimation(animation)
+        binding.vLogo.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate))
     }
 
     /**
@@ -105,7 +104,7 @@ class ForgetPWActivity : BaseDBActivity<ForgetPWViewModel>() {
                 val pw = binding.etPassword.text.toString()
 
                 showLoading("", "提交中", true, false)
-                mViewModel?.forget(mobile, pw, code)
+                mViewModel.forget(mobile, pw, code)
             } else {
                 showTip("请填写正确的手机号")
             }

@@ -34,8 +34,7 @@ class ForgetPasswordActivity : BaseDBActivity<ForgetPasswordViewModel>() {
 
     private fun initView() {
         binding.btnBackToLogin.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        val animation = AnimationUtils.loadAnimation(this, R.anim.rotate)
-        binding.vLogo.startAnimation(animation)
+        binding.vLogo.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate))
     }
 
     private fun initObserver() {

@@ -567,11 +567,11 @@ class MainActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDrawInfoFocus(focus: DrawInfoFocus) {
         // center holds a JSON-encoded Point, and drawList holds a JSON array of DrawParams.
-        val point = Gson().fromJson(focus.drawListInfo.center, Point::class.java) as Point
+        val point = Gson().fromJson(focus.drawListInfo.center, Point::class.java)
         moveCamera(mapView, point, focus.drawListInfo.zoom, focus.drawListInfo.bearing)
         val list = Gson().fromJson<ArrayList<DrawView.DrawParams>>(
             focus.drawListInfo.drawList, object : TypeToken<ArrayList<DrawView.DrawParams?>?>() {}.type
-        ) as ArrayList<DrawView.DrawParams>
+        )
         // While a saved drawing is shown, the side and top controls are hidden.
         binding.vDrawViewController.visibility = View.VISIBLE
         updateTianDiTuApprovalVisibility()
@@ -586,13 +586,13 @@ class MainActivity : BaseActivity() {
         // Blocked POIs are neither recorded in history nor focused.
         if (PoiContentFilter.isBlocked(poiFocus.poiInfo.name, poiFocus.poiInfo.address)) return
         if (!poiFocus.isHistory) {
-            val boxFor = ObjectBox.store.boxFor(SearchHistoryInfo::class.java)
+            val historyBox = ObjectBox.store.boxFor(SearchHistoryInfo::class.java)
             // History holds at most 10 entries. At 10, the first entry returned by all is removed
             // before the new one is added, so 10 becomes 9 and then 10 again.
-            if (boxFor.all.size >= 10) {
-                boxFor.remove(boxFor.all[0])
+            if (historyBox.all.size >= 10) {
+                historyBox.remove(historyBox.all[0])
             }
-            boxFor.put(SearchHistoryInfo().apply {
+            historyBox.put(SearchHistoryInfo().apply {
                 name = poiFocus.poiInfo.name
                 address = poiFocus.poiInfo.address
                 lat = poiFocus.poiInfo.lat
@@ -606,7 +606,7 @@ class MainActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPoiFocus(poiFocus: PoiSearchFocus) {
+    fun onPoiSearchFocus(poiFocus: PoiSearchFocus) {
         // Coordinate lookups have no name or address, so a fixed label and type "poi" are used.
         poiDrawer.focusPoi(
             PoiInfo(
@@ -864,8 +864,8 @@ class MainActivity : BaseActivity() {
             }
 
             // hide all layers of the base style
-            it.styleLayers.forEach { style ->
-                it.getLayer(style.id)?.visibility(Visibility.NONE)
+            it.styleLayers.forEach { layer ->
+                it.getLayer(layer.id)?.visibility(Visibility.NONE)
             }
 
             // The first stored MapSetInfo is the settings record, and one is created if the box is
@@ -905,7 +905,7 @@ class MainActivity : BaseActivity() {
             // custom layer below the road labels
             it.addStyleCustomLayer(
                 Constans.CUSTOM_CODE_LAYER_ID,
-                customLayer!!,
+                customLayer,
                 LayerPosition(null, Constans.LAYOUT_ROAD_LABEL, null)
             )
 
@@ -927,13 +927,13 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun dumpLayer(it: Style) {
-        it.styleLayers.forEach { style ->
-            Log.i(TAG, "dumpLayer: $style")
+    private fun dumpLayer(style: Style) {
+        style.styleLayers.forEach { layer ->
+            Log.i(TAG, "dumpLayer: $layer")
         }
 
-        it.styleSources.forEach { style ->
-            Log.i(TAG, "dumpSource:$style")
+        style.styleSources.forEach { source ->
+            Log.i(TAG, "dumpSource:$source")
         }
 
     }
@@ -1134,12 +1134,12 @@ class MainActivity : BaseActivity() {
                 // Mark and measure lines and text share one color value; both line sizes are 3.0
                 // and both text sizes are 13.0.
                 markLineColor = -14054712
-                markLineSize = 3.0
+                markLineSize = Constans.MARKER_LINE_SIZE
                 markTextColor = -14054712
                 markTextSize = 13.0
 
                 measureLineColor = -14054712
-                measureLineSize = 3.0
+                measureLineSize = Constans.MEASURE_LINE_SIZE
                 measureTextColor = -14054712
                 measureTextSize = 13.0
             }
@@ -1393,9 +1393,9 @@ class MainActivity : BaseActivity() {
                         ?.let { imageSource ->
                             val bitmap = BitmapFactory.decodeResource(resources, defaultCompassResource)
                                 .copy(Bitmap.Config.ARGB_8888, true)
-                            val byteBuffProm = ByteBuffer.allocate(bitmap.byteCount)
-                            bitmap.copyPixelsToBuffer(byteBuffProm)
-                            imageSource.updateImage(Image(bitmap.width, bitmap.height, byteBuffProm.array()))
+                            val pixelBuffer = ByteBuffer.allocate(bitmap.byteCount)
+                            bitmap.copyPixelsToBuffer(pixelBuffer)
+                            imageSource.updateImage(Image(bitmap.width, bitmap.height, pixelBuffer.array()))
                         }
                 }
                 if (it.isSelected) {
@@ -1610,7 +1610,7 @@ class MainActivity : BaseActivity() {
 
             override fun captureHaiba(point: Point): DeliverTask<Point, Double> {
                 // Elevation capture needs customLayer to be set by the time measuring asks for it.
-                return customLayer!!.submitHaibaTask(point)
+                return customLayer.submitHaibaTask(point)
             }
 
             override fun onSetClick() {
@@ -1874,10 +1874,9 @@ class MainActivity : BaseActivity() {
             return
         }
         mapBox.getStyle()?.let { style ->
-            val updateLuoPanSource =
-                style.getSourceAs<ImageSource>(Constans.LUOPAN_SOURCE_ID)
             // Moves the image to the current camera center before it is shown.
-            updateLuoPanSource?.coordinates(createCurLuoPanBounds(mapBox.cameraState.center))
+            style.getSourceAs<ImageSource>(Constans.LUOPAN_SOURCE_ID)
+                ?.coordinates(createCurLuoPanBounds(mapBox.cameraState.center))
             val luoPanVisible = if (isTieDi) {
                 Visibility.VISIBLE
             } else {
@@ -1992,8 +1991,7 @@ class MainActivity : BaseActivity() {
         // With no previous location the distance shows 0.00, not a missing value. For two points
         // about 1.5 km apart, TurfMeasurement.length gives about 1.50, formatted as "1.50".
         val distance = if (last != null) {
-            val list = listOf(last, point)
-            TurfMeasurement.length(LineString.fromLngLats(list), "kilometres")
+            TurfMeasurement.length(LineString.fromLngLats(listOf(last, point)), "kilometres")
         } else {
             0.0
         }
@@ -2039,35 +2037,33 @@ class MainActivity : BaseActivity() {
             if (!MarkerCreationAccess.canCreateMarker(this)) {
                 return@setOnClickListener
             }
-            val binding =
+            val markerBinding =
                 ViewEditMarkerBinding.bind(
                     LayoutInflater.from(this)
                         .inflate(R.layout.view_edit_marker, this.binding.root, false)
                 )
-            binding.tvMarkerType.text = MARKER_TYPE_POINT
-            binding.tvMarkerAttr.text =
+            markerBinding.tvMarkerType.text = MARKER_TYPE_POINT
+            markerBinding.tvMarkerAttr.text =
                 "经纬度：" + this.binding.tvCoordinate.text + "\r\n" +
                     if (elevation != null) "海拔:%.2f米".format(elevation) else "海拔:获取失败"
-            showConfirmDialog(this, binding.root) { dialogInterface, _ ->
+            showConfirmDialog(this, markerBinding.root) { dialogInterface, _ ->
                 if (!MarkerCreationAccess.canCreateMarker(this)) {
                     return@showConfirmDialog
                 }
                 // Both the typed name and the shown address must pass the filter before anything
                 // is saved.
-                if (PoiContentFilter.isBlocked(binding.tvMarkerName.text.toString(), this.binding.tvLongCLickAddress.text.toString())) {
+                if (PoiContentFilter.isBlocked(markerBinding.tvMarkerName.text.toString(), this.binding.tvLongCLickAddress.text.toString())) {
                     showTip(this, "该地点不可保存")
                     return@showConfirmDialog
                 }
                 val favorInfo = FavorInfo()
-                favorInfo.name = binding.tvMarkerName.text.toString()
+                favorInfo.name = markerBinding.tvMarkerName.text.toString()
                 favorInfo.type = MARKER_TYPE_POINT
                 favorInfo.tableName = MARKER
                 favorInfo.remark = ""
                 // The annotation manager must hold data here, otherwise the !! throws.
                 favorInfo.detail = markPointAnnotationManager?.data!!.geometry.toJson()
-                val favorInfoBox =
-                    ObjectBox.store.boxFor(FavorInfo::class.java)
-                favorInfoBox.put(favorInfo)
+                ObjectBox.store.boxFor(FavorInfo::class.java).put(favorInfo)
                 Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show()
                 //通知地图上显示点标注
                 EventBus.getDefault().post(FavorInfoChange(MARKER_TYPE_POINT))
@@ -2116,7 +2112,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun showCustomMap(it: Style, mapSourceUrl: String?) {
+    private fun showCustomMap(style: Style, mapSourceUrl: String?) {
         // A null or blank URL falls back to the first inner layer. In that case persistSelection
         // is false.
         val persistSelection = !mapSourceUrl.isNullOrBlank()
@@ -2124,16 +2120,15 @@ class MainActivity : BaseActivity() {
             ?: Constans.innerLayerList.firstOrNull()?.url
         if (mapUrl.isNullOrBlank()) {
             // Road labels are made visible whenever no custom layer can be shown.
-            it.getLayer(LAYOUT_ROAD_LABEL)?.visibility(Visibility.VISIBLE)
+            style.getLayer(LAYOUT_ROAD_LABEL)?.visibility(Visibility.VISIBLE)
             showTip(this, "未找到可用的默认图源")
             return
         }
 
         try {
-            showCustomMapLayer(it, mapUrl, persistSelection)
+            showCustomMapLayer(style, mapUrl, persistSelection)
         } catch (e: Exception) {
-            val label = it.getLayer(LAYOUT_ROAD_LABEL)
-            label?.visibility(Visibility.VISIBLE)
+            style.getLayer(LAYOUT_ROAD_LABEL)?.visibility(Visibility.VISIBLE)
             showTip(this, "图源加载失败，请切换其他图源")
         }
     }
@@ -2182,7 +2177,7 @@ class MainActivity : BaseActivity() {
 
             style.addSource(rasterSource(Constans.CUSTOM_LAYER_SOURCE, RasterTilesConfig(mapSourceUrl)))
 
-            style.addLayerBelow(rasterLayer(Constans.CUSTOM_LAYER_ID, Constans.CUSTOM_LAYER_SOURCE, RasterLayerNearestDsl2),
+            style.addLayerBelow(rasterLayer(Constans.CUSTOM_LAYER_ID, Constans.CUSTOM_LAYER_SOURCE, RasterLayerNearestDsl),
                 Constans.CUSTOM_CODE_LAYER_ID)
 
             style.getLayer(Constans.CUSTOM_LAYER_ID)?.visibility(Visibility.VISIBLE)
@@ -2197,8 +2192,7 @@ class MainActivity : BaseActivity() {
             // Only the first stored MapSetInfo is used; a row is created when the box is empty so
             // index 0 always exists.
             if (dao.all.isEmpty()) {
-                val mapSet = MapSetInfo()
-                dao.put(mapSet)
+                dao.put(MapSetInfo())
             }
             val info = dao.all[0]
             info.mapSourceUrl = mapSourceUrl
@@ -2396,8 +2390,7 @@ class MainActivity : BaseActivity() {
         if (!force && now - lastGeomagnetismUpdateElapsed < 200) return
         lastGeomagnetismUpdateElapsed = now
 
-        val mapCenter = mapBox.cameraState.center
-        binding.vLuoPanController.updateGeomagnetism(mapCenter, 0.0)
+        binding.vLuoPanController.updateGeomagnetism(mapBox.cameraState.center, 0.0)
     }
 
     fun updateLuoPanImage() {
@@ -2576,8 +2569,7 @@ class MainActivity : BaseActivity() {
             //二维罗盘旋转
             binding.vLuoPan2DView.rotation = luopanAngle.toFloat()
             //平行显示面板，包裹三维矩形面板
-            val lockCenter = luoPanLockCenter ?: mapBox.cameraState.center
-            updateLuoPanBounds(lockCenter)
+            updateLuoPanBounds(luoPanLockCenter ?: mapBox.cameraState.center)
             updateSittingFacingPanel()
         }
     }
@@ -2715,6 +2707,6 @@ class MainActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPoiFocus(change: LuoPanFollowChange) {
+    fun onLuoPanFollowChange(change: LuoPanFollowChange) {
     }
 }

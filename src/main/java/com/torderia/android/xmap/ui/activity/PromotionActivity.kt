@@ -83,7 +83,7 @@ class PromotionActivity : BaseActivity() {
 
     private fun bindCommissionText() {
         val full = getString(R.string.promotion_commission_guide)
-        val text = binding.tvCommission
+        val commissionView = binding.tvCommission
         val span = SpannableString(full)
         val target = "40%"
         val start = full.indexOf(target)
@@ -98,7 +98,7 @@ class PromotionActivity : BaseActivity() {
             )
             span.setSpan(RelativeSizeSpan(1.25f), start, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        text.text = span
+        commissionView.text = span
     }
 
     private fun sharePromotionLink() {
@@ -106,9 +106,9 @@ class PromotionActivity : BaseActivity() {
         // coroutine.
         if (shareRequestInFlight) return
 
-        val tk = SharedPreferencesUtils.getToken()
+        val token = SharedPreferencesUtils.getToken()
         // A blank token, or the value "s", fails at once without a network call.
-        if (tk.isBlank() || tk == "s") {
+        if (token.isBlank() || token == "s") {
             showTip(this, "推广链接获取失败，请稍后重试")
             return
         }
@@ -116,7 +116,7 @@ class PromotionActivity : BaseActivity() {
         shareRequestInFlight = true
         lifecycleScope.launch {
             try {
-                val response = BaseRetrofitClient().service.getPromotionUrl(tk)
+                val response = BaseRetrofitClient().service.getPromotionUrl(token)
                 // The activity may have finished while the request was suspended, so no UI is
                 // touched after that.
                 if (isFinishing || isDestroyed) return@launch

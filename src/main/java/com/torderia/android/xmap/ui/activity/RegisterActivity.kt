@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.torderia.android.xmap.R
 import com.torderia.android.xmap.databinding.ActivityRegisterBinding
@@ -35,20 +34,20 @@ class RegisterActivity : BaseDBActivity<RegisterViewModel>() {
     }
 
     private fun initObserver() {
-        mViewModel?.smsLiveData?.observe(this) {
+        mViewModel.smsLiveData.observe(this) {
             showTip(this, "验证码已发送")
             startSmsCountDown()
         }
-        mViewModel?.smsErrorLiveData?.observe(this) {
+        mViewModel.smsErrorLiveData.observe(this) {
             resetSmsButton()
             showTip(this, it)
         }
-        mViewModel?.registerLiveData?.observe(this) {
+        mViewModel.registerLiveData.observe(this) {
             hideLoading()
             showTip(this, "注册成功")
             finish()
         }
-        mViewModel?.errorLiveData?.observe(this) {
+        mViewModel.errorLiveData.observe(this) {
             hideLoading()
             showTip(this, it)
         }
@@ -60,8 +59,7 @@ class RegisterActivity : BaseDBActivity<RegisterViewModel>() {
             "注册代表阅读且同意"
         )
         binding.btnToLogin.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        val animation: Animation = AnimationUtils.loadAnimation(this, R.anim.rotate)
-        binding.vLogo.startAnimation(animation)
+        binding.vLogo.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate))
     }
 
     private fun initEvent() {
@@ -69,7 +67,7 @@ class RegisterActivity : BaseDBActivity<RegisterViewModel>() {
             val mobile = validAccount() ?: return@setOnClickListener
             binding.btnGetCode.isEnabled = false
             binding.btnGetCode.text = "发送中"
-            mViewModel?.sendSms(mobile)
+            mViewModel.sendSms(mobile)
         }
         binding.btnRegister.setOnClickListener {
             val mobile = validAccount() ?: return@setOnClickListener
@@ -88,7 +86,7 @@ class RegisterActivity : BaseDBActivity<RegisterViewModel>() {
                 return@setOnClickListener
             }
             showLoading("", "注册中", true, true)
-            mViewModel?.register(mobile, pwd, code, "")
+            mViewModel.register(mobile, pwd, code, "")
         }
         binding.btnToLogin.setOnClickListener { finish() }
     }

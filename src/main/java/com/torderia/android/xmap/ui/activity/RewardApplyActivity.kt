@@ -140,7 +140,6 @@ class RewardApplyActivity : BaseDBActivity<RewardViewModel>() {
         } else {
             var filePath = FileHelper.getFileAbsolutePath(this, imgUri)
             if (filePath != null) {
-                var file = File(filePath)
                 MultipartBody.Part
                     .createFormData(
                         "file",
@@ -204,7 +203,7 @@ class RewardApplyActivity : BaseDBActivity<RewardViewModel>() {
     }
 
     private fun initObserver() {
-        mViewModel?.rewardApplyLiveData?.observe(this) {
+        mViewModel.rewardApplyLiveData.observe(this) {
             showTip("申请成功")
             // Loading is hidden before finishing, and ApplyEvent lets other subscribers react to a
             // successful application.
@@ -276,13 +275,13 @@ class RewardApplyActivity : BaseDBActivity<RewardViewModel>() {
 
             override fun toAlbum() {
                 isCamera = false
-                val aImageAlbum = Intent(Intent.ACTION_PICK, null)
-                aImageAlbum.setDataAndType(
+                val albumIntent = Intent(Intent.ACTION_PICK, null)
+                albumIntent.setDataAndType(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     "image/*"
                 )
 
-                resultLauncher.launch(aImageAlbum)
+                resultLauncher.launch(albumIntent)
                 dialog.dismiss()
             }
         })

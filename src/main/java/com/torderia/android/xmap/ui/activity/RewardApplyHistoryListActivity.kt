@@ -29,7 +29,7 @@ class RewardApplyHistoryListActivity : BaseDBActivity<RewardViewModel>() {
     }
 
     private fun initObserver() {
-        mViewModel?.rewardApplyListLiveData?.observe(this){
+        mViewModel.rewardApplyListLiveData.observe(this){
             if(it != null) {
                 list.clear()
                 list.addAll(it)
@@ -38,7 +38,7 @@ class RewardApplyHistoryListActivity : BaseDBActivity<RewardViewModel>() {
             hideLoading()
             binding.refreshLayout.isRefreshing = false
         }
-        mViewModel?.errorLiveData?.observe(this) {
+        mViewModel.errorLiveData.observe(this) {
             hideLoading()
             showTip(this, it)
         }

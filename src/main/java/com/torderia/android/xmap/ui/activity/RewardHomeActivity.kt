@@ -55,7 +55,7 @@ class RewardHomeActivity : BaseDBActivity<RewardViewModel>() {
             mViewModel.getRewardSummary()
         }
         binding.btnShare.setOnClickListener {
-            mViewModel?.getShareUrl()
+            mViewModel.getShareUrl()
         }
         binding.lytApply.setOnClickListener {
             if(rewardSummaryBean != null) {
@@ -92,13 +92,13 @@ class RewardHomeActivity : BaseDBActivity<RewardViewModel>() {
 
 
     private fun initObserver() {
-        mViewModel?.rewardUrlLiveData?.observe(this) {
+        mViewModel.rewardUrlLiveData.observe(this) {
             shareBottomSelectorContentView.setShareUrl(it)
             shareDialog.show()
             hideLoading()
         }
 
-        mViewModel?.rewardSummaryLiveData?.observe(this) {
+        mViewModel.rewardSummaryLiveData.observe(this) {
             binding.tvBalance.text = "${it.remainRewardAmount}元"
             binding.tvExtracting.text = "${it.lockRewardAmount}元"
             binding.tvExtract.text = "${it.totalRewardAmount}元"
@@ -108,7 +108,7 @@ class RewardHomeActivity : BaseDBActivity<RewardViewModel>() {
             binding.refreshLayout.isRefreshing = false
         }
 
-        mViewModel?.rewardApplyLiveData?.observe(this){
+        mViewModel.rewardApplyLiveData.observe(this){
             showTip(this, "提现申请成功")
             mViewModel.getRewardSummary()
         }

@@ -31,7 +31,7 @@ class RewardRechargeListActivity : BaseDBActivity<RewardViewModel>() {
 
 
     private fun initObserver() {
-        mViewModel?.rewardRechargeListLiveData?.observe(this) {
+        mViewModel.rewardRechargeListLiveData.observe(this) {
             // A null result keeps the rows already shown. The loading dialog and the refresh
             // spinner are cleared either way.
             if (it != null) {
@@ -42,7 +42,7 @@ class RewardRechargeListActivity : BaseDBActivity<RewardViewModel>() {
             hideLoading()
             binding.refreshLayout.isRefreshing = false
         }
-        mViewModel?.errorLiveData?.observe(this) {
+        mViewModel.errorLiveData.observe(this) {
             hideLoading()
             showTip(this@RewardRechargeListActivity, it)
         }

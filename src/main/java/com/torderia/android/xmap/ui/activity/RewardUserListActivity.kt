@@ -56,7 +56,7 @@ class RewardUserListActivity : BaseDBActivity<RewardViewModel>() {
 
 
     private fun initObserver() {
-        mViewModel?.rewardUserListLiveData?.observe(this) {
+        mViewModel.rewardUserListLiveData.observe(this) {
             if (it != null) {
                 list.clear()
                 list.addAll(it)
@@ -77,12 +77,12 @@ class RewardUserListActivity : BaseDBActivity<RewardViewModel>() {
             binding.refreshLayout.isRefreshing = false
         }
         // The URL is set before the dialog is shown, so it opens with the link just received.
-        mViewModel?.rewardUrlLiveData?.observe(this) {
+        mViewModel.rewardUrlLiveData.observe(this) {
             shareBottomSelectorContentView.setShareUrl(it)
             shareDialog.show()
             hideLoading()
         }
-        mViewModel?.errorLiveData?.observe(this) {
+        mViewModel.errorLiveData.observe(this) {
             hideLoading()
             showTip(this@RewardUserListActivity, it)
         }
@@ -104,7 +104,7 @@ class RewardUserListActivity : BaseDBActivity<RewardViewModel>() {
             mViewModel.getRewardUserList()
         }
         binding.btnShare.setOnClickListener {
-            mViewModel?.getShareUrl()
+            mViewModel.getShareUrl()
         }
         binding.btnBack.setOnClickListener {
             finish()

@@ -68,8 +68,8 @@ class ScanQrCodeActivity : BaseActivity() {
 
     private fun convertResult(result: String) {
         try {
-            val base64s = String(Base64.decode(result, Base64.NO_WRAP), Charsets.UTF_8)
-            val infos = base64s.split("\\s+".toRegex())
+            val decodedText = String(Base64.decode(result, Base64.NO_WRAP), Charsets.UTF_8)
+            val infos = decodedText.split("\\s+".toRegex())
             if (infos.size < 3) {
                 showTip(this, "非法二维码！")
                 return
@@ -93,7 +93,7 @@ class ScanQrCodeActivity : BaseActivity() {
         }
     }
 
-    private fun setZxingResult(bitmap: Bitmap?): Result? {
+    private fun decodeQrCode(bitmap: Bitmap?): Result? {
         if (bitmap == null) {
             return null
         }
@@ -103,7 +103,7 @@ class ScanQrCodeActivity : BaseActivity() {
         val pixels = IntArray(width * height)
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
         val source = RGBLuminanceSource(width, height, pixels)
-        val bitmap1 = BinaryBitmap(HybridBinarizer(source))
+        val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
         // 创建二维码解析类
         val reader = QRCodeReader()
         val hints = EnumMap<DecodeHintType, Any?>(
@@ -113,7 +113,7 @@ class ScanQrCodeActivity : BaseActivity() {
         hints[DecodeHintType.CHARACTER_SET] = "utf-8"
         hints[DecodeHintType.TRY_HARDER] = true
         try {
-            result = reader.decode(bitmap1, hints)
+            result = reader.decode(binaryBitmap, hints)
         } catch (e: NotFoundException) {
             showTip(this, "非法二维码！")
             e.printStackTrace()
@@ -157,7 +157,7 @@ class ScanQrCodeActivity : BaseActivity() {
                 showTip(this, "无法读取所选二维码图片")
                 return
             }
-            val result = setZxingResult(bitmap)
+            val result = decodeQrCode(bitmap)
             if (result != null) {
                 convertResult(result.text)
             }

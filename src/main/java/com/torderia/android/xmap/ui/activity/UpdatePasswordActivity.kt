@@ -35,13 +35,13 @@ class UpdatePasswordActivity : BaseDBActivity<ResetPasswordViewModel>() {
      * screen.
      */
     private fun initObserver() {
-        mViewModel?.passwordLiveData?.observe(this, {
+        mViewModel.passwordLiveData.observe(this, {
             hideLoading()
             showTip("修改成功")
             finish()
         })
 
-        mViewModel?.errorLiveData?.observe(this, {
+        mViewModel.errorLiveData.observe(this, {
             hideLoading()
             showTip(it)
         })

@@ -22,8 +22,7 @@ class WebViewActivity : BaseActivity() {
     }
 
     private fun initView() {
-        val title = intent.getStringExtra("title")
-        binding.tvToolbarTitle.text = title
+        binding.tvToolbarTitle.text = intent.getStringExtra("title")
         LogUtil().e("openUrl:", intent.getStringExtra("openUrl"))
         val openUrl = intent.getStringExtra("openUrl")
         val webSettings = binding.webView.settings
